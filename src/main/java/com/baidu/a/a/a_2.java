@@ -1,0 +1,13 @@
+package com.baidu.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * Holds package-private fields only, with no behaviour.
+ */
+public class a_2 {
+	int a;
+	ArrayList<com.baidu.platform.comapi.c.a_2> b;
+	int c;
+
+}

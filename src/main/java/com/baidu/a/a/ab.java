@@ -1,0 +1,4 @@
+package com.baidu.a.a;
+
+class ab {
+}

@@ -1,0 +1,4 @@
+package com.baidu.map.search;
+
+class NullMarker {
+}

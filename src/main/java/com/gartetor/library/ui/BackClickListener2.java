@@ -1,0 +1,20 @@
+package com.gartetor.library.ui;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+
+	final SubscriptionFragment fragment;
+	
+	BackClickListener2(SubscriptionFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Delegates to the activity's back handling rather than popping the page directly.
+		fragment.activity.onBackPressed();
+		
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.gartetor.library.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.gartetor.image.loader.ImageFetchListener;
+import com.gartetor.image.loader.LoadError;
+import com.gartetor.util.BitmapUtil;
+
+/**
+ * Writes a fetched channel cover to its cache path and redraws the page. Null bitmaps, failures
+ * and cancels leave no file, so the next load tries again.
+ */
+class ChannelCoverListener implements ImageFetchListener {
+
+	final SubscriptionFragment fragment;
+	final String path;
+	final PageState page;
+
+	ChannelCoverListener(SubscriptionFragment fragment, String path, PageState page) {
+		this.fragment = fragment;
+		this.path = path;
+		this.page = page;
+	}
+
+	@Override
+	public void onCancelled(String arg0, View arg1) {
+	}
+
+	@Override
+	public void onComplete(String url, View view, Bitmap bitmap) {
+		if (bitmap != null) {
+			BitmapUtil.saveBitmap(bitmap, path);
+			fragment.notifyPage(page);
+		}
+	}
+
+	@Override
+	public void onFailed(String arg0, View arg1, LoadError arg2) {
+	}
+
+	@Override
+	public void onStarted(String arg0, View arg1) {
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.gartetor.superlibshekeyuanyjsytu.util;
+
+import java.io.File;
+
+public class StoragePaths {
+	/**
+	 * Must be set before the first directory call; the directories are cached and do not follow
+	 * later changes.
+	 */
+	public static String rootDir = "/";
+
+	private static String imagesDirCache = null;
+	private static String coversDirCache = null;
+	private static String bookDirCache = null;
+	private static String mediaDirCache = null;
+
+	/**
+	 * 获得缓存的图片目录
+	 */
+	public final static String getImagesDir() {
+		if (imagesDirCache == null) {
+			// With the default "/" this gives "//images".
+			imagesDirCache = rootDir + File.separator + "images";
+		}
+		return imagesDirCache;
+	}
+
+	/**
+	 * 获得缓存的图书封面目录
+	 */
+	public final static String getCoversDir() {
+		if (coversDirCache == null) {
+			coversDirCache = rootDir + File.separator + "covers";
+		}
+		return coversDirCache;
+	}
+
+	public static String getImagePath(String fileName) {
+		String path = getImagesDir() + File.separator + fileName;
+		return path;
+	}
+
+	public static String getCoverPath(String fileName) {
+		String path = getCoversDir() + File.separator + fileName;
+		return path;
+	}
+
+}
