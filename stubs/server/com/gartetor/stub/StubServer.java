@@ -43,8 +43,14 @@ public class StubServer {
 		String handle(Request request) throws IOException;
 	}
 
+	/** Answers one path with raw bytes (an image); returns null for 404. */
+	public interface BytesHandler {
+		byte[] handle(Request request) throws IOException;
+	}
+
 	private final HttpServer server;
 	private final Map<String, Handler> routes = new LinkedHashMap<String, Handler>();
+	private final Map<String, BytesHandler> byteRoutes = new LinkedHashMap<String, BytesHandler>();
 	/** Every request received, oldest first. */
 	public final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 
@@ -52,6 +58,12 @@ public class StubServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		routes();
 		server.createContext("/", this::serve);
+		// Handlers may call the server themselves (userRSSAdd reads a feed), so requests run in parallel.
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		}));
 		server.start();
 	}
 
@@ -73,12 +85,68 @@ public class StubServer {
 		routes.put(path, handler);
 	}
 
+	/** Adds or replaces the handler of one path that answers bytes. */
+	public void routeBytes(String path, BytesHandler handler) {
+		byteRoutes.put(path, handler);
+	}
+
 	/** The endpoints the app calls, each area's under its own comment. */
 	private void routes() {
+		// D (version check): CHECK_UPDATE_URL, the latest version of stubs/data/d-update-<productid>.json,
+		// {} for a product with none
+		route("/apis/update/check", request -> {
+			try {
+				return data("d-update-" + request.param("productid") + ".json");
+			} catch (IOException e) {
+				return "{}";
+			}
+		});
+		// F (floor guide): libraryNearUrl, the libraries of stubs/data/f-libraries.json; G (map):
+		// libraryNearQueryUrl, with longitude and latitude, the libraries near that point (NearbyLibraries)
+		route("/info/library_near.action", request -> request.param("longitude") == null
+				? data("f-libraries.json") : NearbyLibraries.near(request));
+		// B (start, sign-in): ApiUrls.school4OneUrl, the school and area of stubs/data/b-schools.json;
+		// UrlConstants.LOGIN_URL, the accounts of stubs/data/b-accounts.json
+		route("/apis/unit/school4One.jspx", SchoolEndpoints::school4One);
+		route("/apis/user/login.jspx", SchoolEndpoints::login);
+		// A (statistics, analytics): a statistic's own URL (GET or POST), answered with the number of
+		// parameters it carried; AnalyticsConfig.reportUrl, a report with its records in "data"
+		route("/apis/statistics/upload", request -> "{\"result\":1,\"params\":" + request.params.size() + "}");
+		route("/apis/analytics/report", request -> request.param("data") == null ? null : "{\"result\":1}");
+		// E (content center, add RSS): ApiUrls.resourceCatasUrl, the root categories of
+		// stubs/data/e-catalogue.json, whose url is each category's own list; IMAGE_URL_PREFIX, covers;
+		// ApiUrls.rssAddUrl, userRSSAdd reading the feed at url (e-feeds.json's feeds are served here)
+		ContentEndpoints content = new ContentEndpoints(this);
+		route("/api/app/resouceCatas.jspx", content::catalogue);
+		route("/api/app/resourceList.jspx", content::resources);
+		routeBytes("/apis/rss/logo", ContentEndpoints::logo);
+		route("/apis/rss/feed", ContentEndpoints::feed);
+		route("/apis/rss/userRSSAdd.jspx", content::addRss);
+		// C (home channels): the channel cloud (CHANNEL_SYNC_URL, CHANNEL_SUBSCRIBE_URL,
+		// CHANNEL_UNSUBSCRIBE_URL), each account starting from stubs/data/c-channels.json;
+		// CHANNEL_ICON_URL, a channel's icon, served by the logo endpoint
+		ChannelEndpoints channels = new ChannelEndpoints(this);
+		route("/apis/rss/channels", channels::channels);
+		route("/apis/rss/subscribe", channels::subscribe);
+		route("/apis/rss/unsubscribe", channels::unsubscribe);
+		route("/apis/channel/icon", channels::icon);
 	}
 
 	/** Points the app's URL settings at this server. */
 	public void pointSettings() {
+		com.gartetor.superlib.ApiUrls.resourceCatasUrl = base() + "/api/app/resouceCatas.jspx?productId=%d&areaId=%d&schoolId=%d&page=p_a_g_e";
+		com.gartetor.superlib.ApiUrls.rssAddUrl = base() + "/apis/rss/userRSSAdd.jspx?cataid=%s&url=%s";
+		com.gartetor.UrlConstants.IMAGE_URL_PREFIX = base() + "/apis/rss/logo?name=";
+		com.gartetor.superlib.ApiUrls.school4OneUrl = base() + "/apis/unit/school4One.jspx?areaId=%s&schoolId=%s";
+		com.gartetor.UrlConstants.LOGIN_URL = base() + "/apis/user/login.jspx";
+		com.gartetor.UrlConstants.CHECK_UPDATE_URL = base() + "/apis/update/check?productid=%s";
+		com.gartetor.superlib.ApiUrls.libraryNearUrl = base() + "/info/library_near.action";
+		com.gartetor.superlib.ApiUrls.libraryNearQueryUrl = base() + "/info/library_near.action?longitude=%s&latitude=%s";
+		com.chaoxing.util.AnalyticsConfig.reportUrl = base() + "/apis/analytics/report";
+		com.gartetor.UrlConstants.CHANNEL_SYNC_URL = base() + "/apis/rss/channels?schoolid=%s&uid=%s";
+		com.gartetor.UrlConstants.CHANNEL_SUBSCRIBE_URL = base() + "/apis/rss/subscribe";
+		com.gartetor.UrlConstants.CHANNEL_UNSUBSCRIBE_URL = base() + "/apis/rss/unsubscribe";
+		com.gartetor.UrlConstants.CHANNEL_ICON_URL = base() + "/apis/channel/icon?key=%s";
 	}
 
 	/** A file of stubs/data, as text. */
@@ -104,15 +172,18 @@ public class StubServer {
 		}
 		requests.add(request);
 		String answer;
+		byte[] raw = null;
 		try {
 			Handler handler = routes.get(request.path);
+			BytesHandler bytesHandler = byteRoutes.get(request.path);
 			answer = handler == null ? null : handler.handle(request);
+			raw = bytesHandler == null ? null : bytesHandler.handle(request);
 		} catch (RuntimeException e) {
 			answer = null;
 		}
-		byte[] bytes = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = raw != null ? raw : answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-		exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+		exchange.sendResponseHeaders(answer == null && raw == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();

@@ -19,6 +19,7 @@ public class StatisticsService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		manager = StatisticsManager.getInstance(this);
+		manager.setProvider(new SchoolUserInfoProvider());
 	}
 
 	@Override

@@ -15,6 +15,8 @@ public class ApiUrls {
 	public static String libraryNearQueryUrl="http://directory.example/info/library_near.action?longitude=%s&latitude=%s";
 	public static String searchUrl="http://203.0.113.10:8080/sms/opac/app/showSearch.action";
 	public static String yaoyyUrl="http://203.0.113.10:8080/sms/opac/app/yaoyy.action";
+	/** School details: fill areaId, then schoolId. */
+	public static String school4OneUrl = "http://" + host + "/apis/unit/school4One.jspx?areaId=%s&schoolId=%s";
 	public static String baseUrl = "http://mobile.portal.example";
 	public static String resourceCatasUrl =  "http://"  + host
 			 + "/api/app/resouceCatas.jspx"+ "?productId=%d&areaId=%d&schoolId=%d&page=p_a_g_e";

@@ -2,7 +2,7 @@ package com.gartetor.superlib;
 
 import android.widget.Toast;
 
-import com.baidu.map.b_2;
+import com.baidu.a.b_2;
 
 public class ErrorToaster implements b_2 {
 	@Override

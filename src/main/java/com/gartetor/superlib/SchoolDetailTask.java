@@ -2,7 +2,6 @@ package com.gartetor.superlib;
 
 import android.content.Context;
 
-import com.chaoxing.core.util.StringUtils;
 import com.gartetor.school.dao.AreaDao;
 import com.gartetor.school.dao.CityDao;
 import com.gartetor.school.dao.SchoolDao;
@@ -12,6 +11,7 @@ import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.task.BaseAsyncTask;
 import com.gartetor.util.CommonUtils;
 import com.gartetor.util.HttpUtils;
+import com.gartetor.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,8 +54,7 @@ public class SchoolDetailTask extends BaseAsyncTask {
 		ArrayList<CityInfo> cities = new ArrayList<CityInfo>();
 		String areaId = params[0];
 		String schoolId = params[1];
-		String url = String.format(
-				"http://api.portal.example/apis/unit/school4One.jspx?areaId=%s&schoolId=%s", areaId, schoolId);
+		String url = String.format(ApiUrls.school4OneUrl, areaId, schoolId);
 		// The returned error text is not checked; on any failure schools stays empty and nothing
 		// is saved.
 		parseSchoolList(url, areas, schools, cities);
@@ -194,14 +193,14 @@ public class SchoolDetailTask extends BaseAsyncTask {
 				// the hash of the show name serves as the city's id and as parent id of its children
 				int showNameId = showName.hashCode();
 				// Cities with the same showName get the same id.
-				city.setCityId(showNameId);
+				city.setUuid(showNameId);
 
 				city.setLevel(level);
 				city.setPinyin(showNode.optString("pinyin"));
-				city.setSimPinyin(showNode.optString("simPin"));
+				city.setPinyinShort(showNode.optString("simPin"));
 				city.setParentId(parentId);
 				city.setId(showNode.optInt("id"));
-				city.setType(showNode.optString("type"));
+				city.setType(showNode.optInt("type"));
 				JSONArray list = showNode.optJSONArray("list");
 				if (list != null) {
 					// The nested call's error text is not checked, so the loop here goes on after
@@ -262,7 +261,7 @@ public class SchoolDetailTask extends BaseAsyncTask {
 			// optString returns "" rather than null, so this check always passes.
 			if (loginNote != null) {
 				// At most three ';'-separated notes are kept; any further parts are dropped.
-				String[] notes = StringUtils.split(loginNote, ";");
+				String[] notes = StringUtil.split(loginNote, ";");
 				if (notes.length > 0)
 					school.setLoginNoteFirst(notes[0]);
 				if (notes.length > 1)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gartetor.school.dao.AreaDao;
 import com.gartetor.school.dao.SchoolDao;
-import com.gartetor.ui.LoginActivity;
+import com.gartetor.library.ui.LoginActivity;
 
 public class SheKeYuanLoginActivity extends LoginActivity {
 	

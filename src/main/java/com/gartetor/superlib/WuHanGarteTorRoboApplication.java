@@ -13,16 +13,19 @@ import com.gartetor.IntentActions;
 import com.gartetor.SuperlibApplication;
 import com.gartetor.push.PushConfig;
 import com.gartetor.scholarship.ScholarshipConfig;
+import com.gartetor.superlibshekeyuanyjsytu.util.StoragePaths;
 import com.gartetor.util.Analytics;
 import com.gartetor.util.AppConstants;
 import com.gartetor.weibo.WeiboConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
 public class WuHanGarteTorRoboApplication extends SuperlibApplication {
 
-	public com.baidu.a.a_2 mapEngine;
-	static Context instance;
+	public com.baidu.a.a_2 mapManager;
+	static Context context;
 	static {
 		AppConstants.versionName = "6.2.8";
 		AppConstants.versionCode = 242;
@@ -94,9 +97,12 @@ public class WuHanGarteTorRoboApplication extends SuperlibApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// instance is set only after super.onCreate returns, so code run from inside
+		// context is set only after super.onCreate returns, so code run from inside
 		// super.onCreate sees it as null.
-		instance = this;
+		context = this;
+		// Channel icons and covers are kept under the app's own files.
+		StoragePaths.rootDir = getFilesDir().getAbsolutePath();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 }

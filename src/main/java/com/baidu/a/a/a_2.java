@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class a_2 {
 	int a;
-	ArrayList<com.baidu.platform.comapi.c.a_2> b;
+	ArrayList<com.baidu.platform.comapi.geo.GeoPoint> b;
 	int c;
 
 }

@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.baidu.map.search.RouteCourse;
+import com.baidu.map.search.RouteItinerary;
+import com.baidu.map.search.RouteLeg;
+import com.baidu.map.search.RouteNode;
+import com.baidu.platform.comapi.geo.GeoPoint;
+
 import java.util.ArrayList;
 
 //公交路线图层
@@ -11,7 +17,7 @@ public class aa extends d {
 
     private ArrayList<ac> e = null;
     private i f = null;
-    public ArrayList<com.baidu.a.b.t> b = null;
+    public ArrayList<RouteItinerary> b = null;
     private Context g = null;
     private int h = 1;
     private String i = null;
@@ -23,7 +29,7 @@ public class aa extends d {
         g = activity;
         this.f = panel;
         e = new ArrayList<ac>();
-        b = new ArrayList<com.baidu.a.b.t>();
+        b = new ArrayList<RouteItinerary>();
     }
 
     /**
@@ -56,15 +62,15 @@ public class aa extends d {
      * start (c 0, if present), then a boarding and an alighting node per leg, then end (c 1). Two
      * legs with both ends give 6 nodes.
      */
-    public void a(com.baidu.a.b.t route) {
+    public void a(RouteItinerary route) {
         if (route == null)
             return;
-        int legLength = route.a();
-        int courseLength = route.b();
+        int legLength = route.getLegCount();
+        int courseLength = route.getCourseCount();
         if (legLength == 0 && courseLength == 0)
             return;
         b.add(route);
-        com.baidu.platform.comapi.c.a_2 pt = route.c();
+        GeoPoint pt = route.getOrigin();
         if (pt != null) {
             ac node = new ac(this);
             node.b = pt;
@@ -73,12 +79,12 @@ public class aa extends d {
         }
 
         for (int i = 0; i < legLength; i++) {
-            com.baidu.a.b.f leg = route.a(i);
+            RouteLeg leg = route.getLeg(i);
             ac nodeOnBus = new ac(this);
-            com.baidu.a.b.h stop = leg.b();
-            nodeOnBus.b = stop.h;
-            nodeOnBus.a = "在" + stop.a + "上车，乘坐" + leg.f() + "经过"
-                    + String.valueOf(leg.a()) + "站";
+            RouteNode stop = leg.getFrom();
+            nodeOnBus.b = stop.point;
+            nodeOnBus.a = "在" + stop.name + "上车，乘坐" + leg.getSummary() + "经过"
+                    + String.valueOf(leg.getStopCount()) + "站";
 
             // With a start point, the start node also shows the first boarding instruction.
             if (i == 0 && e.size() > 0) {
@@ -87,35 +93,35 @@ public class aa extends d {
             }
 
             // A leg's boarding and alighting nodes share the same c, 2 or 4, chosen by leg.g().
-            if (leg.g() == 0) {
+            if (leg.getMode() == 0) {
                 nodeOnBus.c = 2;
             } else {
                 nodeOnBus.c = 4;
             }
             e.add(nodeOnBus);
 
-            leg = route.a(i);
+            leg = route.getLeg(i);
             ac nodeOffBus = new ac(this);
-            stop = leg.c();
-            nodeOffBus.b = stop.h;
-            nodeOffBus.a = "在" + stop.a + "下车";
+            stop = leg.getTo();
+            nodeOffBus.b = stop.point;
+            nodeOffBus.a = "在" + stop.name + "下车";
             // 添加公交详情
             for (int j = 0; j < courseLength; j++) {
-                com.baidu.a.b.j course = route.b(j);
-                if (course.c() == i) {
-                    nodeOffBus.a += ("," + course.d());
+                RouteCourse course = route.getCourse(j);
+                if (course.getIndex() == i) {
+                    nodeOffBus.a += ("," + course.getText());
                     break;
                 }
             }
 
-            if (leg.g() == 0) {
+            if (leg.getMode() == 0) {
                 nodeOffBus.c = 2;
             } else {
                 nodeOffBus.c = 4;
             }
             e.add(nodeOffBus);
         }
-        pt = route.d();
+        pt = route.getDestination();
         if (pt != null) {
             ac node = new ac(this);
             node.b = pt;

@@ -5,7 +5,7 @@ package com.baidu.a.a;
  */
 class ac {
 
-	 public com.baidu.platform.comapi.c.a_2 b;
+	 public com.baidu.platform.comapi.geo.GeoPoint b;
      public String a;
      public int c;
      

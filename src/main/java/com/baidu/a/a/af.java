@@ -5,7 +5,7 @@ import android.widget.Toast;
 import java.util.List;
 
 /**
- * Forwards map events to panel a. Callbacks to a.o run only while com.baidu.platform.comapi.a_2.a
+ * Forwards map events to panel a. Callbacks to a.o run only while com.baidu.platform.comapi.PlatformState.initialized
  * is true.
  */
 class af implements com.baidu.platform.comapi.map.t {
@@ -27,7 +27,7 @@ class af implements com.baidu.platform.comapi.map.t {
 	}
 
 	@Override
-	public void a(int code, com.baidu.platform.comapi.c.a_2 point, int extra) {
+	public void a(int code, com.baidu.platform.comapi.geo.GeoPoint point, int extra) {
 		a.a(code, point, extra);
 	}
 
@@ -78,7 +78,7 @@ class af implements com.baidu.platform.comapi.map.t {
 			a.d_3.b = null;
 		}
 		
-		if (a.o != null && com.baidu.platform.comapi.a_2.a) {
+		if (a.o != null && com.baidu.platform.comapi.PlatformState.initialized) {
 			a.o.b();
 		}
 	}
@@ -120,7 +120,7 @@ class af implements com.baidu.platform.comapi.map.t {
 				a.a(true, true);
 			}
 		}
-		if (a.o != null && com.baidu.platform.comapi.a_2.a) {
+		if (a.o != null && com.baidu.platform.comapi.PlatformState.initialized) {
 			a.o.a();
 		}
 	}
@@ -136,7 +136,7 @@ class af implements com.baidu.platform.comapi.map.t {
 				// The regex removes every backslash from item.c.
 				detail.a = item.c.replaceAll("\\\\", "");
 				detail.c = item.f;
-				if (a.o != null && com.baidu.platform.comapi.a_2.a) {
+				if (a.o != null && com.baidu.platform.comapi.PlatformState.initialized) {
 					a.o.a(detail);
 				}
 			} 

@@ -23,7 +23,7 @@ class ag implements com.baidu.platform.comapi.map.b_2 {
 			try {
 				bmp = BitmapFactory.decodeStream(new FileInputStream(com.baidu.a.c.a_2.h()
 						+ "/BaiduMapSDK/capture.png"));
-				if( a.o != null && com.baidu.platform.comapi.a_2.a){
+				if( a.o != null && com.baidu.platform.comapi.PlatformState.initialized){
 					a.o.a(bmp);
 				} 
 			} catch (FileNotFoundException e) {
@@ -32,7 +32,7 @@ class ag implements com.baidu.platform.comapi.map.b_2 {
 				}
 			}
 		}else{
-			if( a.o != null && com.baidu.platform.comapi.a_2.a ){
+			if( a.o != null && com.baidu.platform.comapi.PlatformState.initialized ){
 				a.o.a((Bitmap) null);
 			} 
 		}

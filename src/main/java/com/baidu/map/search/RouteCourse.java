@@ -6,6 +6,7 @@ import com.baidu.platform.comapi.geo.GeoPoint;
 
 public class RouteCourse {
 	private int duration;
+	private int index;
 	ArrayList<ArrayList<GeoPoint>> rawPaths;
 	private ArrayList<ArrayList<GeoPoint>> expandedPaths;
 	private int distance;
@@ -111,6 +112,17 @@ public class RouteCourse {
 
 	public int getMode() {
 		return mode;
+	}
+
+	/**
+	 * The index of the leg after which this course is taken.
+	 */
+	public int getIndex() {
+		return index;
+	}
+
+	void setIndex(int aIndex) {
+		index = aIndex;
 	}
 
 }

@@ -96,4 +96,11 @@ public class RouteLeg {
 		return path;
 	}
 
+	/**
+	 * The stops the leg passes (waypoints); none when unset.
+	 */
+	public int getStopCount() {
+		return waypoints != null ? waypoints.size() : 0;
+	}
+
 }

@@ -1,6 +1,5 @@
 package com.baidu.map.search;
 
-import com.baidu.map.MapEngine;
 import com.baidu.platform.comapi.coord.CoordConverter;
 import com.baidu.platform.comapi.geo.CoordPoint;
 import com.baidu.platform.comapi.geo.GeoOptions;
@@ -14,7 +13,7 @@ public class RouteSearchManager {
 	private int retryCount;
 	
 	RouteResultListener listener;
-	MapEngine session;
+	com.baidu.a.a_2 session;
 	
     int previousState;
     int state;
@@ -39,7 +38,7 @@ public class RouteSearchManager {
      * A null session is refused with false. A null listener keeps the earlier one. The callback is
      * set on the SearchEngine singleton.
      */
-    public boolean attachSession(MapEngine aSession, RouteResultListener aListener) {
+    public boolean attachSession(com.baidu.a.a_2 aSession, RouteResultListener aListener) {
 		if (aSession == null) {
 			return false;
 		}

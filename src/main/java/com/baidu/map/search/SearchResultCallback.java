@@ -225,12 +225,12 @@ class SearchResultCallback implements SearchListener {
 			if (!PlaceDetailActivity.isShowing()) {
 				PlaceDetailInfo detailInfo = new PlaceDetailInfo();
 				if (JsonParser.parse(result, detailInfo)) {
-					Intent intent = new Intent(owner.session.getContext(), PlaceDetailActivity.class);
+					Intent intent = new Intent(owner.session.b(), PlaceDetailActivity.class);
 					intent.putExtra("result", result);
 					// 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
 					// activity from a non-Activity context.
 					intent.addFlags(268435456);
-					owner.session.getContext().startActivity(intent);
+					owner.session.b().startActivity(intent);
 					// onError with 52 reports the outcome: 0 when the screen was opened, 100 when
 					// parsing failed.
 					owner.listener.onError(52, 0);

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.gartetor.dao.RssChannelDao;
+import com.gartetor.data.RssChannelDao;
 import com.gartetor.document.RssChannelInfo;
 import com.gartetor.logic.RssAddTask;
 import com.gartetor.logic.RssCloudService;
-import com.gartetor.logic.RssServiceBinder;
+import com.gartetor.logic.RssCloudBinder;
 import com.gartetor.school.SchoolPrefs;
 import com.gartetor.superlib.R;
 import com.gartetor.ui.BaseActivity;
@@ -40,7 +40,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 	String cataId;
 	
 	private RssChannelDao channelManager;
-	RssServiceBinder rssService;
+	RssCloudBinder rssService;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		findViewById(R.id.leftBtn).setVisibility(View.GONE);
 		actionImage = (ImageView) findViewById(R.id.tvAction);
 		actionImage.setVisibility(View.VISIBLE);
-		actionImage.setOnClickListener(new AddRssClickListener(this));
+		actionImage.setOnClickListener(new AddRssClickListener2(this));
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(R.string.label_add_rss);
 		rightButton = (Button) findViewById(R.id.rightBtn);
@@ -78,7 +78,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		searchButton.setOnClickListener(new AddRssClickListener2(this));
 	}
 	
-	private void fetchChannel(String rssurl) {
+	void fetchChannel(String rssurl) {
 		// Blocks repeat searches before the background thread starts. The busy state stays until
 		// setLoading is called with a value other than 1.
 		setLoading(1);
@@ -86,12 +86,13 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		thread.start();
 	}
 	
-	private void subscribe(RssChannelInfo channel) {
+	void subscribe(RssChannelInfo channel) {
 		channelManager = RssChannelDao.getInstance(getApplicationContext());
 		// A channel counts as a duplicate only for the same uuid, school id and user id. A
-		// duplicate sends message 2 with the already-exists text instead of adding.
+		// duplicate sends message 1 (an error: loading ends and the already-exists text shows)
+		// instead of adding.
 		if(channelManager.exists(channel.getUuid(), SchoolPrefs.getSchoolId(getApplicationContext()), SchoolPrefs.getUserId(getApplicationContext()))) {
-			handler.obtainMessage(2, getString(R.string.already_exists)).sendToTarget();
+			handler.obtainMessage(1, getString(R.string.already_exists)).sendToTarget();
 		} else {
 			RssAddTask mRssManager = new RssAddTask(this, channelManager);
 			mRssManager.setListener(new RssAddSuccessTask(this, channel));
@@ -127,7 +128,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		return channelInfo;
 	}
 	
-	private void setLoading(int flag) {
+	void setLoading(int flag) {
 		// Only 1 means busy; any other value restores the button and hides the progress bar.
 		if(flag == 1) {
 			searchButton.setClickable(false);
@@ -146,8 +147,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		// The cast holds only when the service hands back an RssServiceBinder.
-		rssService = (RssServiceBinder) service;
+		rssService = (RssCloudBinder) service;
 	}
 
 	@Override

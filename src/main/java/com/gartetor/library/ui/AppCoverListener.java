@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.gartetor.image.loader.ImageFetchListener;
 import com.gartetor.image.loader.LoadError;
-import com.gartetor.util.BitmapUtil;
+import com.gartetor.superlibshekeyuanyjsytu.util.BitmapUtil;
+
+import java.io.File;
 
 /**
  * Writes a fetched web app logo to its cache path and redraws the page. Null bitmaps, failures and
@@ -30,7 +32,7 @@ class AppCoverListener implements ImageFetchListener {
 	@Override
 	public void onComplete(String url, View view, Bitmap bitmap) {
 		if (bitmap != null) {
-			BitmapUtil.saveBitmap(bitmap, path);
+			BitmapUtil.saveBitmap(fragment.activity, bitmap, new File(path));
 			fragment.notifyPage(page);
 		}
 	}

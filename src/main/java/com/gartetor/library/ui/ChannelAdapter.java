@@ -16,15 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.a.a.b.c.b_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
 import com.gartetor.document.RssChannelInfo;
 import com.gartetor.superlib.R;
 import com.gartetor.superlibshekeyuanyjsytu.util.StoragePaths;
-import com.gartetor.superlibshekeyuanyjsytu.widget.StaggeredGridView;
+import com.gartetor.superlibshekeyuanyjsytu.widget.GridLayoutParams;
 import com.gartetor.util.ScreenUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.util.List;
@@ -43,8 +42,8 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 	private List<RssChannelInfo> channels;
 	private LayoutInflater inflater;
 	
-	f_2 imageLoader;
-	private d_2 displayOptions;
+	ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	SharedPreferences prefs;
 	
 	private int screenWidth;
@@ -75,7 +74,7 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 		
 		this.channels = channels;
 		this.screenWidth = screenWidth;
-		this.spacing = ScreenUtil.dipToPx(context, 6f);
+		this.spacing = ScreenUtil.dpToPx(context, 6f);
 		this.inflater = LayoutInflater.from(context);
 		
 		colors = context.getResources().getIntArray(R.array.channel_item_colors);
@@ -83,12 +82,12 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 		
 		prefs = context.getSharedPreferences("lib_zs", Context.MODE_PRIVATE);
 		
-		imageLoader = f_2.a();
-		displayOptions = new e_2()
-				.a(true)
-				.b(true)
-				.a(new b_2(500))
-				.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new FadeInBitmapDisplayer(500))
+				.build();
 	}
 
 	@Override
@@ -155,14 +154,14 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 		// and show child 0.
 		if (position == 0 || position == 2) {
 			holder.flipper.setDisplayedChild(1);
-			StaggeredGridView.LayoutParams viewParams = 
-					new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+			GridLayoutParams viewParams = 
+					new GridLayoutParams(convertView.getLayoutParams());
 			viewParams.span = 2;
 			convertView.setLayoutParams(viewParams);
 		} else {
 			holder.flipper.setDisplayedChild(0);
-			StaggeredGridView.LayoutParams viewParams = 
-					new StaggeredGridView.LayoutParams(convertView.getLayoutParams());
+			GridLayoutParams viewParams = 
+					new GridLayoutParams(convertView.getLayoutParams());
 			viewParams.span = 1;
 			convertView.setLayoutParams(viewParams);
 		}

@@ -1,9 +1,9 @@
 package com.gartetor.library.ui;
 
-import com.chaoxing.core.util.StringUtils;
 import com.gartetor.superlib.ApiUrls;
 import com.gartetor.superlib.document.OpenMapParams;
 import com.gartetor.util.HttpUtils;
+import com.gartetor.util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ class FloorLocationFetcher implements Runnable {
         // by touching views here.
         String response = HttpUtils.getResponseString(ApiUrls.libraryNearUrl);
         // An empty response is reported as message 2, the failure path.
-        if (StringUtils.isEmpty(response)) {
+        if (StringUtil.isEmpty(response)) {
             activity.handler.sendEmptyMessage(2);
         } else {
             try {
@@ -42,7 +42,7 @@ class FloorLocationFetcher implements Runnable {
                     if (wd != 0 && jd != 0) {
                         activity.mapParams = new OpenMapParams();
                         activity.mapParams.setCorpId(0);
-                        activity.mapParams.setCorpName(name);
+                        activity.mapParams.setName(name);
                         activity.mapParams.setLongitude(jd);
                         activity.mapParams.setLatitude(wd);
                         activity.mapParams.setShortName(name);

@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chaoxing.bookshelf.BookShelf;
-import com.chaoxing.core.util.StringUtil;
 import com.chaoxing.document.Global;
 import com.chaoxing.upload.service.UploadService;
 import com.gartetor.AppConfig;
@@ -40,12 +38,12 @@ import com.gartetor.document.RssInfoConverter;
 import com.gartetor.document.WebViewerParams;
 import com.gartetor.logic.RssChannelLoadTask;
 import com.gartetor.logic.RssCloudBinder;
-import com.gartetor.logic.RssCloudListener;
+import com.gartetor.logic.ChannelSyncListener;
 import com.gartetor.logic.RssCloudService;
 import com.gartetor.scholarship.ScholarshipManager;
 import com.gartetor.scholarship.ui.ResourceChannelActivity;
 import com.gartetor.school.LoginService;
-import com.gartetor.school.SchoolInfoListener;
+import com.gartetor.school.LoginListener;
 import com.gartetor.school.SchoolInfoManager;
 import com.gartetor.school.SchoolPrefs;
 import com.gartetor.school.SchoolServiceBinder;
@@ -72,6 +70,7 @@ import com.gartetor.util.AppConstants;
 import com.gartetor.util.LogUtil;
 import com.gartetor.util.ScanResultUtil;
 import com.gartetor.util.ScreenUtil;
+import com.gartetor.util.StringUtil;
 import com.gartetor.util.ToastUtil;
 import com.google.zxing.client.android.CaptureActivity2;
 
@@ -114,7 +113,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     private boolean paused;
 
     RssCloudBinder cloudBinder;
-    private RssCloudListener cloudListener;
+    private ChannelSyncListener cloudListener;
 
     private RssChannelLoadTask channelLoadTask;
 
@@ -139,8 +138,8 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     EditText isbnInput;
     private View searchPanel;
 
-    Handler uiHandler = new HomeHandler(this);
-    SchoolInfoListener accountListener = new SchoolLoadListener(this);
+    Handler uiHandler = new UiHandler(this);
+    LoginListener accountListener = new SchoolCallback(this);
 
     /**
      * The "tag" argument is "home".
@@ -217,13 +216,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
         // The adapter needs the grid's real height, which is still 0 before the first layout pass.
         // The listener removes itself so the adapter is built only once; until then adapter is
         // null and onPostExecute skips notifying it.
-        gridView.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                setupAdapter();
-                gridView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-            }
-        });
+        gridView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
     }
 
     /**
@@ -232,9 +225,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     final void setupAdapter() {
         int height = gridView.getHeight();
         adapter = new ChannelAdapter(activity, displayList, height);
-        adapter.setChannelActionListener((ChannelActionListener)this);
+        adapter.setItemActionListener((ChannelActionListener)this);
         gridView.setAdapter(adapter);
-        adapter.setChannelClickCallback((ChannelClickCallback)this);
+        adapter.setChannelClickListener((ChannelClickCallback)this);
     }
 
     private void bindViews(View v) {
@@ -679,7 +672,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     private void showConfirmDialog() {
         new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.msg_exit_setting)
-                .setPositiveButton(R.string.btn_ok, new ExitSettingListener(this))
+                .setPositiveButton(R.string.btn_ok, new ConfirmClickListener(this))
                 .setNegativeButton(R.string.btn_cancel, null)
                 .create().show();
     }
@@ -933,7 +926,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(getString(R.string.tip_update_available))
                     .setMessage(msg)
-                    .setPositiveButton(getString(R.string.btn_update), new UpdatePositiveListener(this))
+                    .setPositiveButton(getString(R.string.btn_update), new UpdateConfirmListener(this))
                     .setNegativeButton(getString(2131493941), new DismissClickListener(this))
                     .setNeutralButton(getString(R.string.tip_ignore_this_version), new UpdateConfirmListener(this));
             builder.create().show();

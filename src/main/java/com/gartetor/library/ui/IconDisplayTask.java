@@ -15,7 +15,7 @@ class IconDisplayTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.adapter.imageLoader.a(iconUrl, new IconLoadListener(this));
+		task.adapter.imageLoader.loadImage(iconUrl, new IconLoadListener(this));
 	}
 	
 }

@@ -17,7 +17,11 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.chaoxing.core.BaseActivity;
+import com.baidu.map.search.LocationInfo;
+import com.baidu.map.search.RouteCourse;
+import com.baidu.map.search.RouteSearchManager;
+import com.baidu.platform.comapi.geo.GeoPoint;
+import com.gartetor.ui.BaseActivity;
 import com.gartetor.superlib.ApiUrls;
 import com.gartetor.superlib.ErrorToaster;
 import com.gartetor.superlib.R;
@@ -65,10 +69,10 @@ public class LibraryMapActivity extends BaseActivity implements
     com.baidu.a.a.p selectedMarker = null;
     private List<CorpListTask> tasks = new ArrayList<CorpListTask>();
 
-    com.baidu.a.b.m searchManager = null;
+    RouteSearchManager searchManager = null;
     LocationClient locationClient;
     int searchRadius = -1;
-    com.baidu.a.b.j searchRequest = null;
+    RouteCourse searchRequest = null;
     int zoomLevel = -2;
     com.baidu.a.a.aa routeSearch = null;
     com.baidu.a.a.e geoCoder = null;
@@ -127,7 +131,7 @@ public class LibraryMapActivity extends BaseActivity implements
         double longitude = currentCorp.getLongitude();
         double latitude = currentCorp.getLatitude();
         // map points take coordinates in microdegrees
-        com.baidu.platform.comapi.c.a_2 center = new com.baidu.platform.comapi.c.a_2(
+        GeoPoint center = new GeoPoint(
                 (int) (latitude * 1E6),
                 (int) (longitude * 1E6));
         mapController.b(center);
@@ -187,8 +191,8 @@ public class LibraryMapActivity extends BaseActivity implements
     }
 
     private void initSearch(WuHanGarteTorRoboApplication app) {
-        searchManager = new com.baidu.a.b.m();
-        searchManager.a(
+        searchManager = new RouteSearchManager();
+        searchManager.attachSession(
                 app.mapManager,
                 new LibrarySearchResultListener(this));
     }
@@ -224,7 +228,7 @@ public class LibraryMapActivity extends BaseActivity implements
      * Marks a search as running and drops the previous request and route result before the new
      * query is sent. Both ends use the same hard-coded province.
      */
-    void searchRegion(com.baidu.platform.comapi.c.a_2 bl, com.baidu.platform.comapi.c.a_2 tr) {
+    void searchRegion(GeoPoint bl, GeoPoint tr) {
         if (tapOverlay != null) {
             tapOverlay.a();
         }
@@ -232,11 +236,11 @@ public class LibraryMapActivity extends BaseActivity implements
         searching = true;
         searchRequest = null;
         routeSearch = null;
-        com.baidu.a.b.g start = new com.baidu.a.b.g();
-        start.b = bl;
-        com.baidu.a.b.g end = new com.baidu.a.b.g();
-        end.b = tr;
-        searchManager.a("广东省", start, "广东省", end);
+        LocationInfo start = new LocationInfo();
+        start.location = bl;
+        LocationInfo end = new LocationInfo();
+        end.location = tr;
+        searchManager.startRouteSearch("广东省", start, "广东省", end);
         findViewById(R.id.search_progress).setVisibility(View.VISIBLE);
     }
 
@@ -261,7 +265,7 @@ public class LibraryMapActivity extends BaseActivity implements
         RadioGroup rg = (RadioGroup) contentView.findViewById(R.id.library_rg);
         rg.setOnCheckedChangeListener(this);
         addLibraryRadios(rg);
-        int w = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp2px(this, 30.0F);
+        int w = ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 30.0F);
         listPopup = new PopupWindow(contentView, w, 100);
         listPopup.setOnDismissListener(new PopupDismissListener(this));
         listPopup.setFocusable(true);
@@ -275,7 +279,7 @@ public class LibraryMapActivity extends BaseActivity implements
         View contentView = getLayoutInflater().inflate(R.layout.corp_popup_info, null);
         TextView infoView = (TextView) contentView.findViewById(R.id.library_info_view);
         infoView.setText(Html.fromHtml(mapParams.getMapExtra() == null ? "" : mapParams.getMapExtra()));
-        int w = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp2px(this, 30.0F);
+        int w = ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 30.0F);
         infoPopup = new PopupWindow(contentView, w, ViewGroup.LayoutParams.WRAP_CONTENT);
         infoPopup.setFocusable(true);
         infoPopup.setBackgroundDrawable(new BitmapDrawable(getResources()));
@@ -287,7 +291,7 @@ public class LibraryMapActivity extends BaseActivity implements
         overlay.e();
         if (tapOverlay != null)
             tapOverlay.a();
-        mapView.g();
+        mapView.refresh();
     }
 
     @Override
@@ -369,7 +373,7 @@ public class LibraryMapActivity extends BaseActivity implements
      * blue any other.
      */
     private com.baidu.a.a.p addCorpMarker(CorpInfo corp, boolean isCurrentCorp) {
-        com.baidu.platform.comapi.c.a_2 pt = new com.baidu.platform.comapi.c.a_2(
+        GeoPoint pt = new GeoPoint(
                 (int) (corp.getLatitude() * 1E6),
                 (int) (corp.getLongitude() * 1E6));
         com.baidu.a.a.p searchMarker = new com.baidu.a.a.p(pt, corp.getName(), "");
@@ -412,7 +416,7 @@ public class LibraryMapActivity extends BaseActivity implements
         // group the found corps by their type
         FooterCorpInfo footerCorp = new FooterCorpInfo();
         footerCorp.setId(corp.getCorpType());
-        footerCorp.setName(corp.getUuid());
+        footerCorp.setName(corp.getCorpTypeName());
         List<CorpInfo> corpList = corpsByFooter.get(footerCorp);
         if (corpList == null) {
             corpList = new ArrayList<CorpInfo>();
@@ -440,7 +444,7 @@ public class LibraryMapActivity extends BaseActivity implements
                 infoPopup.dismiss();
             } else {
                 View parent = findViewById(R.id.bottom_bar);
-                int offset = ScreenUtil.dp2px(this, 50.0F);
+                int offset = ScreenUtil.dpToPx(this, 50.0F);
                 infoPopup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, offset);
                 nearbyText.setTextColor(getResources().getColor(R.color.text_color_selected));
             }
@@ -477,7 +481,7 @@ public class LibraryMapActivity extends BaseActivity implements
         } else if (corpsByFooter.size() > 1) {
             showLibraryPopup();
             View container = findViewById(R.id.bottom_bar);
-            int offset = ScreenUtil.dp2px(this, 50.0F);
+            int offset = ScreenUtil.dpToPx(this, 50.0F);
             listPopup.showAtLocation(container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, offset);
         }
     }
@@ -493,7 +497,7 @@ public class LibraryMapActivity extends BaseActivity implements
             tapOverlay.a();
         }
         addCorpMarker(currentCorp, true);
-        mapView.g();
+        mapView.refresh();
     }
 
     final void resetNearbyView() {
@@ -531,6 +535,6 @@ public class LibraryMapActivity extends BaseActivity implements
                 addCorpMarker(to, false);
             }
         }
-        mapView.g();
+        mapView.refresh();
     }
 }

@@ -31,7 +31,7 @@ public class LoginActivity extends BaseLoginActivity {
 	protected SchoolInfo getSchoolInfo() {
 		// The resource must hold a decimal integer, or parseInt throws NumberFormatException.
 		int schoolId = Integer.parseInt(getResources().getString(R.string.default_school_id));
-		return schoolDao.getById(schoolId);
+		return schoolDao.getSchool(schoolId);
 	}
 
 	@Override

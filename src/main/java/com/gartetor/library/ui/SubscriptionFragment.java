@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.gartetor.UrlConstants;
 import com.gartetor.cache.ImageCache;
-import com.gartetor.data.LocalPaths;
 import com.gartetor.document.IResourceInfo;
 import com.gartetor.document.RssCataInfo;
 import com.gartetor.document.RssChannelInfo;
@@ -39,6 +38,7 @@ import com.gartetor.logic.ResourceListLoader;
 import com.gartetor.logic.RssCloudBinder;
 import com.gartetor.logic.RssCloudService;
 import com.gartetor.school.SchoolPrefs;
+import com.gartetor.superlib.ApiUrls;
 import com.gartetor.superlib.R;
 import com.gartetor.superlibshekeyuanyjsytu.util.StoragePaths;
 import com.gartetor.ui.contentcenter.ContentCenterResourceActivity;
@@ -49,7 +49,6 @@ import com.gartetor.util.AppConstants;
 import com.gartetor.util.HttpUtils;
 import com.gartetor.util.ScreenUtil;
 import com.gartetor.util.StringUtil;
-import com.gartetor.util.TextUtil;
 import com.gartetor.util.ToastUtil;
 import com.gartetor.widget.GestureRelativeLayout;
 import com.gartetor.widget.RefreshListener;
@@ -169,7 +168,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		int schoolId = SchoolPrefs.getSchoolId(activity);
 		int districtId = SchoolPrefs.getDistrictId(activity);
 
-		// Stays "" if the package lookup fails. A non-empty AppConstants.VERSION_NAME always wins
+		// Stays "" if the package lookup fails. A non-empty AppConstants.versionName always wins
 		// over the installed version name.
 		String version = "";
 		try {
@@ -179,13 +178,13 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if (!StringUtil.isEmpty(AppConstants.VERSION_NAME)) {
-			version = AppConstants.VERSION_NAME;
+		if (!StringUtil.isEmpty(AppConstants.versionName)) {
+			version = AppConstants.versionName;
 		}
 
 		// The page number is not filled in here. buildUrl later substitutes it for the p_a_g_e
 		// token.
-		currentPage.urlTemplate = String.format(UrlConstants.RSS_CATA_URL, AppConstants.PRODUCT_ID, districtId,
+		currentPage.urlTemplate = String.format(ApiUrls.resourceCatasUrl, AppConstants.PRODUCT_ID, districtId,
 				schoolId, AppConstants.PRODUCT_NAME, version,
 				ScreenUtil.getDisplayMetrics(activity.getApplicationContext()).densityDpi);
 
@@ -327,8 +326,8 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		// Pops only one page, then broadcasts HOME_ACTION if one is configured.
 		case R.id.btn_home:
 			goBack();
-			if (!StringUtil.isEmpty(AppConstants.HOME_ACTION)) {
-				Intent intent = new Intent(AppConstants.HOME_ACTION);
+			if (!StringUtil.isEmpty(AppConstants.switchToHomeAction)) {
+				Intent intent = new Intent(AppConstants.switchToHomeAction);
 				getActivity().sendBroadcast(intent);
 			}
 			break;
@@ -336,8 +335,8 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 			getActivity().onBackPressed();
 			break;
 		case R.id.btnAction:
-			if (!StringUtil.isEmpty(AppConstants.HOME_ACTION)) {
-				getActivity().sendBroadcast(new Intent(AppConstants.HOME_ACTION));
+			if (!StringUtil.isEmpty(AppConstants.switchToHomeAction)) {
+				getActivity().sendBroadcast(new Intent(AppConstants.switchToHomeAction));
 			}
 			break;
 		case R.id.btnRemoveMore:
@@ -620,16 +619,16 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 				return;
 			}
 			String imageUrl = UrlConstants.IMAGE_URL_PREFIX + channel.getLogo();
-			String coverPath = LocalPaths.getCoverPath(channel.getId());
-			if (TextUtil.isEmpty(coverPath) || new File(coverPath).exists()) {
+			String coverPath = StoragePaths.getCoverPath(channel.getId());
+			if (StringUtil.isEmpty(coverPath) || new File(coverPath).exists()) {
 				return;
 			}
 			imageLoader.loadImage(imageUrl, new ChannelCoverListener(this, coverPath, page));
 		} else if (info instanceof WebAppInfo) {
 			WebAppInfo webApp = (WebAppInfo) info;
 			String imageUrl = webApp.getLogoUrl();
-			String coverPath = LocalPaths.getCoverPath(webApp.getId());
-			if (TextUtil.isEmpty(coverPath) || new File(coverPath).exists()) {
+			String coverPath = StoragePaths.getCoverPath(webApp.getId());
+			if (StringUtil.isEmpty(coverPath) || new File(coverPath).exists()) {
 				return;
 			}
 			imageLoader.loadImage(imageUrl, new AppCoverListener(this, coverPath, page));

@@ -3,7 +3,7 @@ package com.gartetor.school.document;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.gartetor.document.NamedInfo;
+import com.gartetor.superlib.document.NamedInfo;
 
 public class CityInfo extends NamedInfo {
 
@@ -113,6 +113,14 @@ public class CityInfo extends NamedInfo {
 		this.uuid = uuid;
 	}
 
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setChildCount(int childCount) {
+		this.childCount = childCount;
+	}
+
 	public int getSortOrder() {
 		return sortOrder;
 	}
@@ -130,5 +138,6 @@ public class CityInfo extends NamedInfo {
 	private String alias;
 	private int uuid;
 	private int sortOrder;
+	private int childCount;
 
 }

@@ -61,6 +61,9 @@ public class CorpInfo extends NamedInfo{
 	private String logoImage;
 	private String address;
 	private String mapUrl;
+	private String description;
+	private String regionCode;
+	private String corpTypeName;
 	
 
 	public void setCorpId(int corpId) {
@@ -112,6 +115,23 @@ public class CorpInfo extends NamedInfo{
 
 	public void setMapUrl(String mapUrl) {
 		this.mapUrl = mapUrl;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setRegionCode(String regionCode) {
+		this.regionCode = regionCode;
+	}
+
+	/** The label of the corp's type, under which the map groups nearby corps. */
+	public String getCorpTypeName() {
+		return corpTypeName;
+	}
+
+	public void setCorpTypeName(String corpTypeName) {
+		this.corpTypeName = corpTypeName;
 	}
 
 	public String getUuid() {

@@ -45,10 +45,10 @@ public class CorpParser {
 					JSONObject corpNode = arrNode.optJSONObject(i);
 					fillCorpFields(corpNode, corp);
 
-					corp.setCorpName(corpNode.optString("corpname"));
-					corp.setLogoUrl(corpNode.optString("logoimg"));
+					corp.setName(corpNode.optString("corpname"));
+					corp.setLogoImage(corpNode.optString("logoimg"));
 					corp.setRegionCode(corpNode.optString("regioncode"));
-					corp.setCorpTypeId(corpNode.optInt("corptypeid"));
+					corp.setCorpType(corpNode.optInt("corptypeid"));
 					corp.setCorpTypeName(corpNode.optString("corptypename"));
 
 					corps.add(corp);
@@ -75,8 +75,8 @@ public class CorpParser {
 			onp.setLongitude(topNode.optDouble("longitude"));
 			onp.setLatitude(topNode.optDouble("latitude"));
 			onp.setName(topNode.optString("name"));
-			onp.setBriefIntro(topNode.optString("briefIntro"));
-			onp.setNearUrl(topNode.optString("nearUrl"));
+			onp.setMapExtra(topNode.optString("briefIntro"));
+			onp.setMapName(topNode.optString("nearUrl"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

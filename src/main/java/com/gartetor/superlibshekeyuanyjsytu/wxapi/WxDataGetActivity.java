@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.chaoxing.core.BaseActivity;
 import com.chaoxing.share.ShareActions;
 import com.gartetor.bookstore.document.BookInfo;
 import com.gartetor.bookstore.ui.OpdsBookDetailActivity;
 import com.gartetor.scholarship.ui.BookDetailActivity;
 import com.gartetor.scholarship.ui.JournalDetailActivity;
-import com.gartetor.ui.MainActivity;
+import com.gartetor.library.ui.MainActivity;
+import com.gartetor.ui.BaseActivity;
 import com.gartetor.ui.WeiXinLoadingActivity;
 
 import java.io.UnsupportedEncodingException;

@@ -1,0 +1,30 @@
+package com.gartetor.library.ui;
+
+import android.location.Location;
+
+import com.baidu.location.LocationListener;
+
+/**
+ * Puts each position the location client reports into the location data and hands it to the
+ * user location layer, unless the screen is paused.
+ */
+public class UserLocationListener implements LocationListener {
+
+    private final LibraryMapActivity activity;
+
+    UserLocationListener(LibraryMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLocation(Location location) {
+        if (activity.paused || activity.locationLayer == null) {
+            return;
+        }
+        com.baidu.a.a.e data = activity.geoCoder;
+        data.latitude = location.getLatitude();
+        data.longitude = location.getLongitude();
+        data.accuracy = location.getAccuracy();
+        activity.locationLayer.a(data);
+    }
+}

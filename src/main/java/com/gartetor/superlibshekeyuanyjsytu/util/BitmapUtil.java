@@ -1,0 +1,32 @@
+package com.gartetor.superlibshekeyuanyjsytu.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.app.io.StreamUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class BitmapUtil {
+
+	/**
+	 * Writes the bitmap to file as a PNG. A failed write leaves no partial file behind.
+	 */
+	public static void saveBitmap(Context context, Bitmap bitmap, File file) {
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+				throw new IOException("compress failed");
+			}
+		} catch (IOException e) {
+			StreamUtils.closeQuietly(out);
+			file.delete();
+		} finally {
+			StreamUtils.closeQuietly(out);
+		}
+	}
+
+}
