@@ -80,9 +80,9 @@ public class StubServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
-	/** Adds or replaces the handler of one path. */
-	public void route(String path, Handler handler) {
-		routes.put(path, handler);
+	/** Adds or replaces the handler of one path; returns the one it replaced. */
+	public Handler route(String path, Handler handler) {
+		return routes.put(path, handler);
 	}
 
 	/** Adds or replaces the handler of one path that answers bytes. */
@@ -92,13 +92,13 @@ public class StubServer {
 
 	/** The endpoints the app calls, each area's under its own comment. */
 	private void routes() {
-		// D (version check): CHECK_UPDATE_URL, the latest version of stubs/data/d-update-<productid>.json,
-		// {} for a product with none
+		// D (version check): CHECK_UPDATE_URL, the latest version in stubs/data/d-update-<productid>.json,
+		// result 0 for a product with none
 		route("/apis/update/check", request -> {
 			try {
 				return data("d-update-" + request.param("productid") + ".json");
 			} catch (IOException e) {
-				return "{}";
+				return "{\"result\":0}";
 			}
 		});
 		// F (floor guide): libraryNearUrl, the libraries of stubs/data/f-libraries.json; G (map):

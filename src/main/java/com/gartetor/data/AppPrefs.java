@@ -18,4 +18,13 @@ public class AppPrefs {
 	public static void setChannelUpdateTime(Context context, long time) {
 		prefs(context).edit().putLong("channelUpdateTime", time).commit();
 	}
+
+	/** The version the user chose to ignore in the update dialog; null before any. */
+	public static String getIgnoredVersion(Context context) {
+		return prefs(context).getString("ignoredVersion", null);
+	}
+
+	public static void setIgnoredVersion(Context context, String version) {
+		prefs(context).edit().putString("ignoredVersion", version).commit();
+	}
 }

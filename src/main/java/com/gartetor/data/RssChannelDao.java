@@ -25,17 +25,20 @@ public class RssChannelDao extends SQLiteOpenHelper {
 
 	private static RssChannelDao instance;
 
+	private final Context context;
 	private String userId;
 	private int schoolId;
 
 	private RssChannelDao(Context context) {
 		super(context, "rss_channel.db", null, 1);
+		this.context = context;
 		userId = SchoolPrefs.getUserId(context);
 		schoolId = SchoolPrefs.getSchoolId(context);
 	}
 
+	/** One store per application. */
 	public static synchronized RssChannelDao getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new RssChannelDao(context.getApplicationContext());
 		}
 		return instance;

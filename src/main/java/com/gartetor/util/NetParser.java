@@ -1,5 +1,6 @@
 package com.gartetor.util;
 
+import com.chaoxing.document.Global;
 import com.gartetor.document.IconInfo;
 import com.gartetor.document.RssChannelInfo;
 
@@ -53,6 +54,19 @@ public class NetParser {
 			return channels;
 		} catch (JSONException e) {
 			return null;
+		}
+	}
+
+	/**
+	 * The latest version the update server offers, into Global (verName, updateInfo); they are left
+	 * as they are when it offers none.
+	 */
+	public static void parseUpdateInfo(String url) {
+		JSONObject json = fetch(url);
+		JSONObject msg = json == null ? null : json.optJSONObject("msg");
+		if (msg != null) {
+			Global.verName = msg.optString("verName");
+			Global.updateInfo = msg.optString("updateInfo");
 		}
 	}
 

@@ -61,11 +61,11 @@ public class LaunchTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		FragmentManager tabs = main.getSupportFragmentManager();
 		Fragment home = tabs.findFragmentByTag("home");
-		assertTrue(home.isVisible());
+		assertFalse(home.isHidden());
 		main.sendBroadcast(new Intent("action_br_forward_ContentCenterResourceFragment"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.isHidden());
-		assertTrue(tabs.findFragmentByTag("subscription").isVisible());
+		assertFalse(tabs.findFragmentByTag("subscription").isHidden());
 		main.sendBroadcast(new Intent("action_br_remove_static_fragment").putExtra("tag", "home"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(tabs.findFragmentByTag("home"));

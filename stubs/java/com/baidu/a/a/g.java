@@ -13,14 +13,13 @@ public class g {
 	final MapState a;
 	/** A message to send once the next zoom change is reported. */
 	Message b;
-	private boolean clickable;
 
 	g(MapState state) {
 		a = state;
 	}
 
+	/** Map clicks: the stand-in map has none to enable. */
 	public void a(boolean enableClick) {
-		clickable = enableClick;
 	}
 
 	public void a(float zoom) {
@@ -34,9 +33,5 @@ public class g {
 
 	public void b(GeoPoint point) {
 		a.center = point;
-	}
-
-	public GeoPoint getCenter() {
-		return a.center;
 	}
 }

@@ -41,8 +41,6 @@ public class i extends FrameLayout {
 	float i;
 	private final List<d> overlays = new ArrayList<d>();
 	private final Map<Integer, z> layers = new HashMap<Integer, z>();
-	private boolean zoomControls;
-	boolean paused;
 
 	public i(Context context) {
 		super(context);
@@ -56,8 +54,8 @@ public class i extends FrameLayout {
 		return d_3;
 	}
 
+	/** The stand-in shows no zoom controls. */
 	public void setBuiltInZoomControls(boolean on) {
-		zoomControls = on;
 	}
 
 	public List<d> getOverlays() {
@@ -85,12 +83,11 @@ public class i extends FrameLayout {
 		layers.put(layer, options);
 	}
 
+	/** Pause and resume: there is no rendering to stop or restart. */
 	public void a() {
-		paused = true;
 	}
 
 	public void b() {
-		paused = false;
 	}
 
 	public void h() {

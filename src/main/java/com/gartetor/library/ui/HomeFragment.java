@@ -1012,8 +1012,8 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
 
         activity.sendBroadcast(new Intent("action_br_remove_static_fragment").putExtra("tag", "subscription"));
 
-        // delete downloaded files
-        String fBase = StoragePaths.getImagePath(chl.getCataId());
+        // delete the downloaded cover (IconLoadListener saves it at the cover path)
+        String fBase = StoragePaths.getCoverPath(chl.getCataId());
         File nFile = new File(fBase);
         if (nFile.exists()) {
         	nFile.delete();

@@ -83,11 +83,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	/** A new fragment for the tab. */
 	private Fragment newTab(String tag) {
-		// "home": HomeFragment.newInstance() joins here.
 		if (TAB_SUBSCRIPTION.equals(tag)) {
 			return SubscriptionFragment.newInstance();
 		}
-		return new Fragment();
+		return HomeFragment.newInstance();
 	}
 
 	/** On the subscription tab, back first closes the category page that is open there. */

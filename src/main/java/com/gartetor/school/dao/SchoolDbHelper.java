@@ -13,6 +13,9 @@ class SchoolDbHelper extends SQLiteOpenHelper {
 	/** One helper per application. */
 	static synchronized SchoolDbHelper getInstance(Context context) {
 		if (instance == null || instance.context != context.getApplicationContext()) {
+			if (instance != null) {
+				instance.close();
+			}
 			instance = new SchoolDbHelper(context.getApplicationContext());
 		}
 		return instance;

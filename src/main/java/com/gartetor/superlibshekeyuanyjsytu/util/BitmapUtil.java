@@ -16,16 +16,17 @@ public class BitmapUtil {
 	 */
 	public static void saveBitmap(Context context, Bitmap bitmap, File file) {
 		FileOutputStream out = null;
+		boolean saved = false;
 		try {
 			out = new FileOutputStream(file);
-			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-				throw new IOException("compress failed");
-			}
+			saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {
-			StreamUtils.closeQuietly(out);
-			file.delete();
+			// not saved
 		} finally {
 			StreamUtils.closeQuietly(out);
+		}
+		if (!saved) {
+			file.delete();
 		}
 	}
 

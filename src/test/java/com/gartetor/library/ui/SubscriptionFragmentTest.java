@@ -1,18 +1,20 @@
 package com.gartetor.library.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.gartetor.data.RssChannelDao;
 import com.gartetor.document.RssCataInfo;
 import com.gartetor.document.RssChannelInfo;
 import com.gartetor.logic.RssCloudService;
+import com.gartetor.school.LoginService;
 import com.gartetor.stub.ServiceHost;
 import com.gartetor.stub.StubServer;
 import com.gartetor.superlib.R;
@@ -32,13 +34,15 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
 
+	private static final String ROOT = "/api/app/resouceCatas.jspx";
+
 	private StubServer server;
 
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		server.pointSettings();
-		ServiceHost.bind(RssCloudService.class);
+		ServiceHost.bind(LoginService.class, RssCloudService.class);
 	}
 
 	@After
@@ -56,15 +60,12 @@ public class SubscriptionFragmentTest {
 
 	private MainActivity activity;
 
-	/** MainActivity with the subscription tab shown and its root list loaded. */
-	private SubscriptionFragment openTab() throws InterruptedException {
+	/** MainActivity with the subscription tab shown. */
+	private SubscriptionFragment openTab() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.findViewById(R.id.tab_subscription).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		SubscriptionFragment fragment = (SubscriptionFragment) activity.getSupportFragmentManager()
-				.findFragmentByTag("subscription");
-		waitFor(() -> fragment.currentPage.adapter.getCount() > 0);
-		return fragment;
+		return (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentByTag("subscription");
 	}
 
 	private static PageState top(SubscriptionFragment fragment) {
@@ -74,6 +75,7 @@ public class SubscriptionFragmentTest {
 	@Test
 	public void browsesPagesSubscribesAndMarksAnOpenedChannel() throws Exception {
 		SubscriptionFragment fragment = openTab();
+		waitFor(() -> fragment.currentPage.adapter.getCount() > 0);
 		ListView root = (ListView) fragment.getView().findViewById(R.id.lvContent);
 		assertEquals(4, root.getAdapter().getCount());
 		assertEquals("新闻资讯", ((RssCataInfo) root.getAdapter().getItem(0)).getName());
@@ -83,27 +85,58 @@ public class SubscriptionFragmentTest {
 		waitFor(() -> page.adapter.getCount() == 10);
 		page.listView.setSelection(9);
 		waitFor(() -> page.adapter.getCount() == 14);
-		assertTrue(server.requests.stream().anyMatch(r -> "news".equals(r.param("cataid")) && "2".equals(r.param("page"))));
+		assertEquals(1, pageRequests("2"));
+		// page 2 of 2 is the last: scrolling to its end asks for nothing more
+		page.listView.setSelection(13);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, pageRequests("3"));
 
 		// subscribe then unsubscribe the first channel through its button
 		View row = page.adapter.getView(0, null, page.listView);
 		row.findViewById(R.id.btnSubscribe).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, ((RssChannelInfo) page.adapter.getItem(0)).getAddState());
-		// TODO check the store
+		assertTrue(stored("news01"));
 		row.findViewById(R.id.btnSubscribe).performClick();
 		assertEquals(0, ((RssChannelInfo) page.adapter.getItem(0)).getAddState());
+		assertFalse(stored("news01"));
 
 		page.listView.performItemClick(null, 3, 3);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(RssChannelContentActivity.class.getName(), started.intent.getComponent().getClassName());
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
-				new Intent().putExtra("isAdded", true).putExtra("position", 3));
+		RssChannelContentActivity screen = Robolectric.buildActivity(RssChannelContentActivity.class, started.intent)
+				.setup().get();
+		ViewGroup lines = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		lines.getChildAt(lines.getChildCount() - 1).performClick();
+		shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(),
+				shadowOf(screen).getResultIntent());
 		assertEquals(2, ((RssChannelInfo) page.adapter.getItem(3)).getAddState());
 
 		activity.onBackPressed();
 		waitFor(() -> fragment.pageViews.size() == 1);
-		assertTrue(!activity.isFinishing());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void emptyRootListShowsRetryAndRetryReloads() throws Exception {
+		StubServer.Handler catalogue = server.route(ROOT, request -> null);
+		SubscriptionFragment fragment = openTab();
+		waitFor(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
+
+		server.route(ROOT, catalogue);
+		fragment.emptyView.performClick();
+		assertEquals(View.GONE, fragment.emptyView.getVisibility());
+		waitFor(() -> fragment.currentPage.adapter.getCount() == 4);
+		assertEquals(View.GONE, fragment.emptyView.getVisibility());
+	}
+
+	private int pageRequests(String page) {
+		return (int) server.requests.stream()
+				.filter(r -> "news".equals(r.param("cataid")) && page.equals(r.param("page"))).count();
+	}
+
+	private boolean stored(String cataId) {
+		return RssChannelDao.getInstance(activity).getChannels().stream().anyMatch(c -> cataId.equals(c.getCataId()));
 	}
 
 }

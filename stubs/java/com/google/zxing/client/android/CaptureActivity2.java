@@ -14,7 +14,7 @@ import com.gartetor.ui.PlainScreenActivity;
 
 public class CaptureActivity2 extends PlainScreenActivity {
 
-	EditText codeInput;
+	private EditText codeInput;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class CaptureActivity2 extends PlainScreenActivity {
 		});
 	}
 
-	void answer(Intent data) {
+	private void answer(Intent data) {
 		setResult(RESULT_OK, data);
 		finish();
 	}
