@@ -103,7 +103,8 @@ public class HttpUtils {
 		HttpURLConnection conn = null;
 		try {
 			URI uri = new URI(url);
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			// non-ASCII characters (a channel key such as 通知公告) go out as UTF-8 escapes
+			conn = (HttpURLConnection) new URL(uri.toASCIIString()).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(20000);
 			if (withCookie) {

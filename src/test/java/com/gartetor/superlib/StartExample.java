@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gartetor.logic.RssCloudService;
 import com.gartetor.school.LoginService;
 import com.gartetor.school.dao.AreaDao;
 import com.gartetor.school.dao.SchoolDao;
@@ -32,7 +33,7 @@ public class StartExample {
 	public void start() throws Exception {
 		StubServer server = StubServer.start();
 		server.pointSettings();
-		ServiceHost.bind(LoginService.class);
+		ServiceHost.bind(LoginService.class, RssCloudService.class);
 
 		Activity logo = Robolectric.buildActivity(LogoSheKeYuanActivity.class).setup().get();
 		int schoolId = Integer.parseInt(logo.getString(R.string.self_school_id));
@@ -46,9 +47,6 @@ public class StartExample {
 			shadowOf(Looper.getMainLooper()).idle();
 			school = schools.getSchool(schoolId);
 		}
-		for (StubServer.Request request : server.requests) {
-			System.out.println("server: " + request.method + " " + request.path + "?" + request.query);
-		}
 		System.out.println("school " + school.getSchoolId() + " " + school.getName() + ": opac "
 				+ school.getPhoneOpacUrl() + ", notes " + school.getLoginNoteFirst() + " / "
 				+ school.getLoginNoteSecond() + " / " + school.getLoginNoteThird());
@@ -60,6 +58,9 @@ public class StartExample {
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("screen: " + main.getClass().getName());
 		printTexts(main.getWindow().getDecorView());
+		for (StubServer.Request request : server.requests) {
+			System.out.println("server: " + request.method + " " + request.path + "?" + request.query);
+		}
 		server.stop();
 	}
 

@@ -323,7 +323,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Pops only one page, then broadcasts HOME_ACTION if one is configured.
+		// Pops only one page, then broadcasts switchToHomeAction if one is configured.
 		case R.id.btn_home:
 			goBack();
 			if (!StringUtil.isEmpty(AppConstants.switchToHomeAction)) {

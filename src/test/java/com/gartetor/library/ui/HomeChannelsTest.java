@@ -58,9 +58,9 @@ public class HomeChannelsTest {
 	public void setUp() throws Exception {
 		server = StubServer.start();
 		server.pointSettings();
+		school(7079);
 		ServiceHost.bind(LoginService.class, RssCloudService.class);
 		AppConfig.checkUpdate = false;
-		school(7079);
 		dao = RssChannelDao.getInstance(app);
 	}
 
@@ -162,9 +162,10 @@ public class HomeChannelsTest {
 		File cover = new File(StoragePaths.getCoverPath("x1"));
 		cover.getParentFile().mkdirs();
 		cover.createNewFile();
+		// icons were fetched lately: a channel with a cover is not fetched again
+		app.getSharedPreferences("lib_zs", 0).edit().putLong("last_load_icon_time", System.currentTimeMillis()).commit();
 		open();
 
-		assertFalse(tile("x1").performClick() && false);
 		tile("x1").performLongClick();
 		waitFor(() -> home.getView().findViewById(R.id.layout_edit_bar).getVisibility() == View.VISIBLE
 				&& tile("x1").findViewById(R.id.btnAction).getVisibility() == View.VISIBLE);

@@ -112,7 +112,7 @@ public class SubscriptionFragmentTest {
 				shadowOf(screen).getResultIntent());
 		assertEquals(2, ((RssChannelInfo) page.adapter.getItem(3)).getAddState());
 
-		activity.onBackPressed();
+		page.backButton.performClick();
 		waitFor(() -> fragment.pageViews.size() == 1);
 		assertFalse(activity.isFinishing());
 	}
@@ -131,8 +131,10 @@ public class SubscriptionFragmentTest {
 	}
 
 	private int pageRequests(String page) {
-		return (int) server.requests.stream()
-				.filter(r -> "news".equals(r.param("cataid")) && page.equals(r.param("page"))).count();
+		synchronized (server.requests) {
+			return (int) server.requests.stream()
+					.filter(r -> "news".equals(r.param("cataid")) && page.equals(r.param("page"))).count();
+		}
 	}
 
 	private boolean stored(String cataId) {
