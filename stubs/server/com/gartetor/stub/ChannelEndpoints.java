@@ -1,7 +1,7 @@
 /*
  * Stand-in for the channel cloud (each account's subscribed channels of a school) and the channel
  * icon lookup, answered by StubServer. Every account starts with the channels of
- * stubs/data/c-channels.json; subscribe and unsubscribe change that account's list.
+ * stubs/data/channels.json; subscribe and unsubscribe change that account's list.
  */
 package com.gartetor.stub;
 
@@ -70,7 +70,7 @@ class ChannelEndpoints {
 		JSONArray list = accounts.get(key);
 		if (list == null) {
 			try {
-				list = new JSONObject(StubServer.data("c-channels.json")).getJSONArray("channels");
+				list = new JSONObject(StubServer.data("channels.json")).getJSONArray("channels");
 			} catch (JSONException e) {
 				throw new IOException(e);
 			}

@@ -2,7 +2,7 @@
  * Stand-in for the content center's side of the app's backend: the catalogue (root list of
  * categories and each category's channels or web apps, paged by "page"), the channel covers, RSS
  * feeds, and userRSSAdd, which reads the feed at the given URL. Answered by StubServer from the
- * request's parameters and stubs/data/e-catalogue.json and e-feeds.json.
+ * request's parameters and stubs/data/catalogue.json and feeds.json.
  */
 package com.gartetor.stub;
 
@@ -35,7 +35,7 @@ class ContentEndpoints {
 	/** The root list: one page of the categories, each with the URL template of its own list. */
 	String catalogue(StubServer.Request request) throws IOException {
 		try {
-			JSONObject catalogue = new JSONObject(StubServer.data("e-catalogue.json"));
+			JSONObject catalogue = new JSONObject(StubServer.data("catalogue.json"));
 			JSONArray categories = catalogue.getJSONArray("categories");
 			JSONArray list = new JSONArray();
 			for (int i = 0; i < categories.length(); i++) {
@@ -54,7 +54,7 @@ class ContentEndpoints {
 	/** One page of a category's channels or web apps (a web app's logoUrl points at logo). */
 	String resources(StubServer.Request request) throws IOException {
 		try {
-			JSONObject catalogue = new JSONObject(StubServer.data("e-catalogue.json"));
+			JSONObject catalogue = new JSONObject(StubServer.data("catalogue.json"));
 			JSONObject category = category(catalogue, request.param("cataid"));
 			if (category == null) {
 				return null;
@@ -90,10 +90,10 @@ class ContentEndpoints {
 		return out.toByteArray();
 	}
 
-	/** The RSS 2.0 feed of e-feeds.json's entry "name". */
+	/** The RSS 2.0 feed of feeds.json's entry "name". */
 	static String feed(StubServer.Request request) throws IOException {
 		try {
-			JSONObject feed = new JSONObject(StubServer.data("e-feeds.json")).optJSONObject(request.param("name"));
+			JSONObject feed = new JSONObject(StubServer.data("feeds.json")).optJSONObject(request.param("name"));
 			if (feed == null) {
 				return null;
 			}
@@ -120,7 +120,7 @@ class ContentEndpoints {
 			if (title == null) {
 				return new JSONObject().put("result", 0).put("errorMsg", "无法读取该RSS地址").toString();
 			}
-			JSONObject category = category(new JSONObject(StubServer.data("e-catalogue.json")), request.param("cataid"));
+			JSONObject category = category(new JSONObject(StubServer.data("catalogue.json")), request.param("cataid"));
 			String uuid = UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString();
 			JSONObject msg = new JSONObject().put("cataName", category == null ? "" : category.getString("cataName"))
 					.put("cataid", uuid).put("name", title).put("uuid", uuid).put("url", url);

@@ -1,3 +1,4 @@
+/* Part of the stand-in backend (StubServer). */
 package com.gartetor.stub;
 
 import org.json.JSONArray;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * The map's nearby query (ApiUrls.libraryNearQueryUrl): the libraries of stubs/data/g-libraries.json
+ * The map's nearby query (ApiUrls.libraryNearQueryUrl): the libraries of stubs/data/libraries.json
  * within RADIUS_KM of the request's longitude and latitude, as {"corps": [...]}.
  */
 class NearbyLibraries {
@@ -17,7 +18,7 @@ class NearbyLibraries {
 		double longitude = Double.parseDouble(request.param("longitude"));
 		double latitude = Double.parseDouble(request.param("latitude"));
 		try {
-			JSONArray all = new JSONObject(StubServer.data("g-libraries.json")).getJSONArray("corps");
+			JSONArray all = new JSONObject(StubServer.data("libraries.json")).getJSONArray("corps");
 			JSONArray near = new JSONArray();
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject corp = all.getJSONObject(i);

@@ -15,7 +15,7 @@ class SchoolEndpoints {
 	/** The area of areaId and the school of schoolId, in the directory's tree; result 0 when unknown. */
 	static String school4One(StubServer.Request request) throws IOException {
 		try {
-			JSONObject directory = new JSONObject(StubServer.data("b-schools.json"));
+			JSONObject directory = new JSONObject(StubServer.data("schools.json"));
 			JSONArray areas = new JSONArray();
 			JSONArray all = directory.getJSONArray("areaList");
 			for (int i = 0; i < all.length(); i++) {
@@ -51,10 +51,10 @@ class SchoolEndpoints {
 		return kept;
 	}
 
-	/** Signs uname in to schoolId when an account of b-accounts.json has that password. */
+	/** Signs uname in to schoolId when an account of accounts.json has that password. */
 	static String login(StubServer.Request request) throws IOException {
 		try {
-			JSONArray accounts = new JSONArray(StubServer.data("b-accounts.json"));
+			JSONArray accounts = new JSONArray(StubServer.data("accounts.json"));
 			for (int i = 0; i < accounts.length(); i++) {
 				JSONObject account = accounts.getJSONObject(i);
 				if (account.optString("schoolId").equals(request.param("schoolId"))

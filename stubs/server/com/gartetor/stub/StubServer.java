@@ -90,40 +90,40 @@ public class StubServer {
 		byteRoutes.put(path, handler);
 	}
 
-	/** The endpoints the app calls, each area's under its own comment. */
+	/** The endpoints the app calls, each under a comment naming what it stands in for. */
 	private void routes() {
-		// D (version check): CHECK_UPDATE_URL, the latest version in stubs/data/d-update-<productid>.json,
+		// Version check: CHECK_UPDATE_URL, the latest version in stubs/data/update-<productid>.json,
 		// result 0 for a product with none
 		route("/apis/update/check", request -> {
 			try {
-				return data("d-update-" + request.param("productid") + ".json");
+				return data("update-" + request.param("productid") + ".json");
 			} catch (IOException e) {
 				return "{\"result\":0}";
 			}
 		});
-		// F (floor guide): libraryNearUrl, the libraries of stubs/data/f-libraries.json; G (map):
+		// Floor guide: libraryNearUrl, the libraries of stubs/data/floor-library.json; map:
 		// libraryNearQueryUrl, with longitude and latitude, the libraries near that point (NearbyLibraries)
 		route("/info/library_near.action", request -> request.param("longitude") == null
-				? data("f-libraries.json") : NearbyLibraries.near(request));
-		// B (start, sign-in): ApiUrls.school4OneUrl, the school and area of stubs/data/b-schools.json;
-		// UrlConstants.LOGIN_URL, the accounts of stubs/data/b-accounts.json
+				? data("floor-library.json") : NearbyLibraries.near(request));
+		// Start and sign-in: ApiUrls.school4OneUrl, the school and area of stubs/data/schools.json;
+		// UrlConstants.LOGIN_URL, the accounts of stubs/data/accounts.json
 		route("/apis/unit/school4One.jspx", SchoolEndpoints::school4One);
 		route("/apis/user/login.jspx", SchoolEndpoints::login);
-		// A (statistics, analytics): a statistic's own URL (GET or POST), answered with the number of
+		// Statistics and analytics: a statistic's own URL (GET or POST), answered with the number of
 		// parameters it carried; AnalyticsConfig.reportUrl, a report with its records in "data"
 		route("/apis/statistics/upload", request -> "{\"result\":1,\"params\":" + request.params.size() + "}");
 		route("/apis/analytics/report", request -> request.param("data") == null ? null : "{\"result\":1}");
-		// E (content center, add RSS): ApiUrls.resourceCatasUrl, the root categories of
-		// stubs/data/e-catalogue.json, whose url is each category's own list; IMAGE_URL_PREFIX, covers;
-		// ApiUrls.rssAddUrl, userRSSAdd reading the feed at url (e-feeds.json's feeds are served here)
+		// Content center and RSS adding: ApiUrls.resourceCatasUrl, the root categories of
+		// stubs/data/catalogue.json, whose url is each category's own list; IMAGE_URL_PREFIX, covers;
+		// ApiUrls.rssAddUrl, userRSSAdd reading the feed at url (feeds.json's feeds are served here)
 		ContentEndpoints content = new ContentEndpoints(this);
 		route("/api/app/resouceCatas.jspx", content::catalogue);
 		route("/api/app/resourceList.jspx", content::resources);
 		routeBytes("/apis/rss/logo", ContentEndpoints::logo);
 		route("/apis/rss/feed", ContentEndpoints::feed);
 		route("/apis/rss/userRSSAdd.jspx", content::addRss);
-		// C (home channels): the channel cloud (CHANNEL_SYNC_URL, CHANNEL_SUBSCRIBE_URL,
-		// CHANNEL_UNSUBSCRIBE_URL), each account starting from stubs/data/c-channels.json;
+		// Home channels: the channel cloud (CHANNEL_SYNC_URL, CHANNEL_SUBSCRIBE_URL,
+		// CHANNEL_UNSUBSCRIBE_URL), each account starting from stubs/data/channels.json;
 		// CHANNEL_ICON_URL, a channel's icon, served by the logo endpoint
 		ChannelEndpoints channels = new ChannelEndpoints(this);
 		route("/apis/rss/channels", channels::channels);
