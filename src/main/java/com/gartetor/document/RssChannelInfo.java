@@ -239,10 +239,6 @@ public class RssChannelInfo implements Parcelable, IResourceInfo {
 		this.channelState = channelState;
 	}
 
-	public int getSubscribeState() {
-		return subscribeState;
-	}
-
 	public void setSubscribeState(int subscribeState) {
 		this.subscribeState = subscribeState;
 	}

@@ -80,10 +80,6 @@ public class SchoolInfo {
 		return intro;
 	}
 
-	public void setIntro(String intro) {
-		this.intro = intro;
-	}
-
 	public String getPath() {
 		return path;
 	}
@@ -102,10 +98,6 @@ public class SchoolInfo {
 
 	public int getTrainFlag() {
 		return trainFlag;
-	}
-
-	public void setTrainFlag(int trainFlag) {
-		this.trainFlag = trainFlag;
 	}
 
 	public String getPinyin() {
