@@ -9,7 +9,6 @@ package com.gartetor.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -202,13 +201,8 @@ public class StubServer {
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
+		try (InputStream stream = in) {
+			return stream.readAllBytes();
 		}
-		in.close();
-		return out.toByteArray();
 	}
 }

@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import com.app.io.StreamUtils;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -132,12 +134,8 @@ public class HttpUtils {
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			in.close();
+			StreamUtils.copyStream(in, bytes, null, 4096);
+			StreamUtils.closeQuietly(in);
 			return bytes.toString("UTF-8");
 		} catch (Exception e) {
 			return null;
