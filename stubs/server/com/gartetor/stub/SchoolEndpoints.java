@@ -1,6 +1,7 @@
 /*
  * Stand-in for the school server's two endpoints (the school directory's school4One and the
- * sign-in service), answered by StubServer from the request's parameters and stubs/data/b-*.json.
+ * sign-in service), answered by StubServer from the request's parameters and
+ * stubs/data/schools.json and accounts.json.
  */
 package com.gartetor.stub;
 

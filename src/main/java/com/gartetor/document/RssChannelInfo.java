@@ -109,10 +109,6 @@ public class RssChannelInfo implements Parcelable, IResourceInfo {
 		return cataId;
 	}
 
-	public String getCataName() {
-		return cataName;
-	}
-
 	public void setCataName(String cataName) {
 		this.cataName = cataName;
 	}
@@ -229,10 +225,6 @@ public class RssChannelInfo implements Parcelable, IResourceInfo {
 
 	public void setSystemFlag(int systemFlag) {
 		this.systemFlag = systemFlag;
-	}
-
-	public int getChannelState() {
-		return channelState;
 	}
 
 	public void setChannelState(int channelState) {

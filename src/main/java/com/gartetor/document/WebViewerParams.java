@@ -83,10 +83,6 @@ public class WebViewerParams implements Parcelable {
 		this.title = title;
 	}
 
-	public int getOpenType() {
-		return openType;
-	}
-
 	public void setOpenType(int openType) {
 		this.openType = openType;
 	}

@@ -74,8 +74,12 @@ public class WebAppViewerFragment extends Fragment {
 	public void onPageFinished(WebView view, String url) {
 	}
 
+	/** Without its own title bar, the page's title shows as the screen's title. */
 	public void setPageTitle(String title) {
 		titleView.setText(title);
+		if (!webViewerParams.isShowTitleBar()) {
+			getActivity().setTitle(title);
+		}
 	}
 
 	public void setBottomBarVisible(boolean visible) {

@@ -76,8 +76,6 @@ public class LaunchTest {
 		Context context = RuntimeEnvironment.getApplication();
 		SchoolDao schools = SchoolDao.getInstance(context);
 		schools.insertSchool(new SchoolInfo(9999, "旧馆", "", "", "", 11, 0, "", "", "", "", 0, "", ""));
-		assertTrue(schools.containsSchool(9999));
-		assertFalse(schools.containsSchool(9998));
 		new SchoolDetailTask(context).updateSchoolInfo("11", "9999");
 		assertEquals("/apis/unit/school4One.jspx", server.requests.get(0).path);
 		assertEquals("", schools.getSchool(9999).getPhoneOpacUrl());

@@ -76,7 +76,7 @@ public class LoginTest {
 		login = signIn("reader", "secret");
 		assertTrue(login.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		assertEquals("u7079001", SchoolPrefs.getUserId(asker));
+		assertEquals("7079001", SchoolPrefs.getUserId(asker));
 		assertEquals(7079, SchoolPrefs.getSchoolId(asker));
 		assertFalse(binder.checkLogin(asker, 992));
 	}

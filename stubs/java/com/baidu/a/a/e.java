@@ -1,10 +1,9 @@
 /*
- * Stand-in for the Baidu map SDK's location data: the user's position and its accuracy in metres.
+ * Stand-in for the Baidu map SDK's location data: the user's position.
  */
 package com.baidu.a.a;
 
 public class e {
 	public double latitude;
 	public double longitude;
-	public float accuracy;
 }

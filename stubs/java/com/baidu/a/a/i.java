@@ -42,10 +42,6 @@ public class i extends FrameLayout {
 	private final List<d> overlays = new ArrayList<d>();
 	private final Map<Integer, z> layers = new HashMap<Integer, z>();
 
-	public i(Context context) {
-		super(context);
-	}
-
 	public i(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -92,7 +92,7 @@ public class aa extends d {
                 n.a = nodeOnBus.a;
             }
 
-            // A leg's boarding and alighting nodes share the same c, 2 or 4, chosen by leg.g().
+            // A leg's boarding and alighting nodes share the same c, 2 or 4, chosen by leg.getMode().
             if (leg.getMode() == 0) {
                 nodeOnBus.c = 2;
             } else {

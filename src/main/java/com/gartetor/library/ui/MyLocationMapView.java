@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MyLocationMapView extends com.baidu.a.a.i {
 
-    public MyLocationMapView(Context context) {
-        super(context);
-    }
-
     public MyLocationMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

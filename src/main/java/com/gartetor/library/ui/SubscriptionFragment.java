@@ -519,14 +519,14 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 			RssChannelInfo channelInfo = (RssChannelInfo) resource;
 			if (cloudService != null && channelInfo != null) {
 				cloudService.unsubscribe(channelInfo.getId(), channelInfo.getType());
-				imagePath = StoragePaths.getImagePath(channelInfo.getId());
+				imagePath = StoragePaths.getCoverPath(channelInfo.getId());
 			}
 		} else if (resource instanceof WebAppInfo) {
 			WebAppInfo webAppInfo = (WebAppInfo) resource;
 			if (cloudService != null && webAppInfo != null) {
 				cloudService.unsubscribe(webAppInfo.getId(),
 						webAppInfo.isFollowed() ? 10 : 0);
-				imagePath = StoragePaths.getImagePath(webAppInfo.getId());
+				imagePath = StoragePaths.getCoverPath(webAppInfo.getId());
 			}
 		}
 

@@ -24,7 +24,6 @@ public class UserLocationListener implements LocationListener {
         com.baidu.a.a.e data = activity.geoCoder;
         data.latitude = location.getLatitude();
         data.longitude = location.getLongitude();
-        data.accuracy = location.getAccuracy();
         activity.locationLayer.a(data);
     }
 }

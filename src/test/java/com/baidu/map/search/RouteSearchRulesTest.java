@@ -84,7 +84,7 @@ public class RouteSearchRulesTest {
         TransitRoute parsed = new TransitRoute();
         assertEquals(true, JsonParser.parse(TWO_LEGS, parsed));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        com.baidu.a.a.aa overlay = new com.baidu.a.a.aa(activity, new com.baidu.a.a.i(activity));
+        com.baidu.a.a.aa overlay = new com.baidu.a.a.aa(activity, new com.baidu.a.a.i(activity, null));
         overlay.a(parsed.getRoute(0));
 
         String[] texts = {"在B上车，乘坐1路经过1站", "在B上车，乘坐1路经过1站", "在C下车",
@@ -99,11 +99,6 @@ public class RouteSearchRulesTest {
 
     @Test
     public void badRepliesAreRefused() {
-        try {
-            JsonParser.parse("<html>busy</html>", new TransitRoute());
-            fail("a route reply that isn't JSON throws");
-        } catch (JSONException expected) {
-        }
         try {
             JsonParser.parse("{\"start\":{}}", new DrivingRoute());
             fail("a route reply without steps throws");

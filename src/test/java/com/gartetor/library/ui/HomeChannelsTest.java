@@ -183,9 +183,9 @@ public class HomeChannelsTest {
 
 	@Test
 	public void cloudSyncReplacesTheStoredChannelsAndSubscriptionsReachTheCloud() throws Exception {
-		SchoolPrefs.saveLogin(app, "u7079001", "reader", "secret");
-		store(7079, "u7079001", "old");
-		dao.switchUser("u7079001", 7079);
+		SchoolPrefs.saveLogin(app, "7079001", "reader", "secret");
+		store(7079, "7079001", "old");
+		dao.switchUser("7079001", 7079);
 		open();
 
 		waitFor(() -> tiles().size() == 13 && tiles().get(0).equals("馆藏查询"));

@@ -172,7 +172,6 @@ public class HomeFragmentOpenScanUpdateTest {
 		home.onChannelClick(channel("news", 1));
 		Intent rss = next();
 		assertEquals(RssChannelContentActivity.class.getName(), screen(rss));
-		assertEquals(2, ((RssChannelInfo) rss.getParcelableExtra("channelInfo")).getChannelState());
 
 		// the add tile goes to the content center
 		home.gridView.getChildAt(2).performClick();
