@@ -47,7 +47,7 @@ public class LaunchTest {
 		LogoSheKeYuanActivity logo = Robolectric.buildActivity(LogoSheKeYuanActivity.class).setup().get();
 		assertTrue(AreaDao.getInstance(logo).containsArea(11));
 		SchoolInfo school = SchoolDao.getInstance(logo).getSchool(7079);
-		for (int i = 0; i < 100 && school.getPhoneOpacUrl() == null; i++) {
+		for (int i = 0; i < 100 && (school.getPhoneOpacUrl() == null || school.getPhoneOpacUrl().isEmpty()); i++) {
 			Thread.sleep(50);
 			school = SchoolDao.getInstance(logo).getSchool(7079);
 		}

@@ -111,6 +111,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					transaction.add(R.id.tab_content, newTab(each), each);
 				} else {
 					transaction.show(fragment);
+					// hidden tabs stay resumed: the home tab runs its resume check (channel update time) when shown
+					if (fragment instanceof HomeFragment && fragment.isResumed()) {
+						fragment.onResume();
+					}
 				}
 			} else if (fragment != null) {
 				transaction.hide(fragment);

@@ -67,6 +67,7 @@ public class HomeChannelsTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		AppConfig.checkUpdate = true;
 	}
 
 	private void school(int id) {

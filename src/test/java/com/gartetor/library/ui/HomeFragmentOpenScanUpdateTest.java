@@ -78,6 +78,7 @@ public class HomeFragmentOpenScanUpdateTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		AppConfig.checkUpdate = true;
 	}
 
 	private void open() {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gartetor.data.RssChannelDao;
 import com.gartetor.document.RssCataInfo;
@@ -18,9 +19,13 @@ import com.gartetor.school.LoginService;
 import com.gartetor.stub.ServiceHost;
 import com.gartetor.stub.StubServer;
 import com.gartetor.superlib.R;
+import com.gartetor.superlibshekeyuanyjsytu.util.StoragePaths;
 import com.gartetor.ui.rss.RssChannelContentActivity;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,7 +78,7 @@ public class SubscriptionFragmentTest {
 	}
 
 	@Test
-	public void browsesPagesSubscribesAndMarksAnOpenedChannel() throws Exception {
+	public void browsesPagesKeepsCoversSubscribesAndTheHomeTabShowsNewChannels() throws Exception {
 		SubscriptionFragment fragment = openTab();
 		waitFor(() -> fragment.currentPage.adapter.getCount() > 0);
 		ListView root = (ListView) fragment.getView().findViewById(R.id.lvContent);
@@ -91,7 +96,10 @@ public class SubscriptionFragmentTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(0, pageRequests("3"));
 
-		// subscribe then unsubscribe the first channel through its button
+		// a fresh install keeps the rows' covers
+		waitFor(() -> new File(StoragePaths.getCoverPath("news01")).exists());
+
+		// subscribe then unsubscribe the first channel through its button, then subscribe the second
 		View row = page.adapter.getView(0, null, page.listView);
 		row.findViewById(R.id.btnSubscribe).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -100,17 +108,29 @@ public class SubscriptionFragmentTest {
 		row.findViewById(R.id.btnSubscribe).performClick();
 		assertEquals(0, ((RssChannelInfo) page.adapter.getItem(0)).getAddState());
 		assertFalse(stored("news01"));
+		page.adapter.getView(1, null, page.listView).findViewById(R.id.btnSubscribe).performClick();
 
+		// a channel added in its content screen is subscribed too
 		page.listView.performItemClick(null, 3, 3);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(RssChannelContentActivity.class.getName(), started.intent.getComponent().getClassName());
 		RssChannelContentActivity screen = Robolectric.buildActivity(RssChannelContentActivity.class, started.intent)
 				.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup lines = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		lines.getChildAt(lines.getChildCount() - 1).performClick();
 		shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(),
 				shadowOf(screen).getResultIntent());
 		assertEquals(2, ((RssChannelInfo) page.adapter.getItem(3)).getAddState());
+		assertTrue(stored("news02") && stored("news04"));
+		waitFor(() -> requested("/apis/rss/subscribe", "news01") && requested("/apis/rss/unsubscribe", "news01")
+				&& requested("/apis/rss/subscribe", "news02") && requested("/apis/rss/subscribe", "news04"));
+
+		// the home tab shows them at once
+		activity.findViewById(R.id.tab_home).performClick();
+		HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+		waitFor(() -> homeTiles(home).contains("新闻频道02") && homeTiles(home).contains("新闻频道04"));
+		activity.findViewById(R.id.tab_subscription).performClick();
 
 		page.backButton.performClick();
 		waitFor(() -> fragment.pageViews.size() == 1);
@@ -135,6 +155,20 @@ public class SubscriptionFragmentTest {
 			return (int) server.requests.stream()
 					.filter(r -> "news".equals(r.param("cataid")) && page.equals(r.param("page"))).count();
 		}
+	}
+
+	private boolean requested(String path, String id) {
+		synchronized (server.requests) {
+			return server.requests.stream().anyMatch(r -> r.path.equals(path) && id.equals(r.param("id")));
+		}
+	}
+
+	private static List<String> homeTiles(HomeFragment home) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < home.gridView.getChildCount(); i++) {
+			titles.add(((TextView) home.gridView.getChildAt(i).findViewById(R.id.txtTitle)).getText().toString());
+		}
+		return titles;
 	}
 
 	private boolean stored(String cataId) {

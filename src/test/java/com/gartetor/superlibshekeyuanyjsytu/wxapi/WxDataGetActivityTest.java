@@ -55,7 +55,7 @@ public class WxDataGetActivityTest {
 			assertEquals(WeiXinLoadingActivity.class.getName(), screen.activityInfo.name);
 			assertFalse(controller.get().isFinishing());
 
-			controller.pause().stop().restart().start();
+			controller.pause().stop().restart();
 			assertEquals(MainActivity.class.getName(), started(controller).getComponent().getClassName());
 			assertTrue(controller.get().isFinishing());
 		}
