@@ -1,5 +1,6 @@
 package com.gartetor.library.ui;
 
+import static com.gartetor.library.ui.SubscriptionFragmentTest.requested;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -131,12 +132,6 @@ public class HomeChannelsTest {
 		return keys;
 	}
 
-	private boolean requested(String path, String id) {
-		synchronized (server.requests) {
-			return server.requests.stream().anyMatch(r -> r.path.equals(path) && (id == null || id.equals(r.param("id"))));
-		}
-	}
-
 	@Test
 	public void gridShowsStoredChannelsInFixedSlotsAndFetchesIcons() throws Exception {
 		store(7079, "guest", "x1", "通知公告", "chart", "教育科技");
@@ -149,7 +144,7 @@ public class HomeChannelsTest {
 				((ColorDrawable) ((ImageView) tile("教育科技").findViewById(R.id.imgBackground)).getDrawable()).getColor());
 		// x1 has no cover: its icon is looked up and downloaded, then kept as its cover
 		waitFor(() -> new File(StoragePaths.getCoverPath("x1")).exists());
-		assertTrue(requested("/apis/channel/icon", null));
+		assertTrue(requested(server, "/apis/channel/icon", null));
 
 		// another school: the guest's channels of that school
 		school(7080);
@@ -174,7 +169,7 @@ public class HomeChannelsTest {
 		waitFor(() -> tiles().equals(Arrays.asList("馆藏查询", "通知公告", "读者留言", "添加")));
 		assertEquals(Arrays.asList("通知公告", "chart"), stored());
 		assertFalse(cover.exists());
-		waitFor(() -> requested("/apis/rss/unsubscribe", "x1"));
+		waitFor(() -> requested(server, "/apis/rss/unsubscribe", "x1"));
 
 		home.getView().findViewById(R.id.btn_done).performClick();
 		assertEquals(View.GONE, home.getView().findViewById(R.id.layout_edit_bar).getVisibility());
@@ -197,7 +192,7 @@ public class HomeChannelsTest {
 		home.cloudBinder.unsubscribe("shipin", 3);
 		assertTrue(stored().contains("newch"));
 		assertFalse(stored().contains("shipin"));
-		waitFor(() -> requested("/apis/rss/subscribe", "newch") && requested("/apis/rss/unsubscribe", "shipin"));
+		waitFor(() -> requested(server, "/apis/rss/subscribe", "newch") && requested(server, "/apis/rss/unsubscribe", "shipin"));
 
 		// the cloud keeps them: a new sync brings the same list
 		dao.deleteChannel("newch", 7079, "");

@@ -123,8 +123,8 @@ public class SubscriptionFragmentTest {
 				shadowOf(screen).getResultIntent());
 		assertEquals(2, ((RssChannelInfo) page.adapter.getItem(3)).getAddState());
 		assertTrue(stored("news02") && stored("news04"));
-		waitFor(() -> requested("/apis/rss/subscribe", "news01") && requested("/apis/rss/unsubscribe", "news01")
-				&& requested("/apis/rss/subscribe", "news02") && requested("/apis/rss/subscribe", "news04"));
+		waitFor(() -> requested(server, "/apis/rss/subscribe", "news01") && requested(server, "/apis/rss/unsubscribe", "news01")
+				&& requested(server, "/apis/rss/subscribe", "news02") && requested(server, "/apis/rss/subscribe", "news04"));
 
 		// the home tab shows them at once
 		activity.findViewById(R.id.tab_home).performClick();
@@ -157,9 +157,10 @@ public class SubscriptionFragmentTest {
 		}
 	}
 
-	private boolean requested(String path, String id) {
+	/** Whether the server was asked for path, with the channel id when id is not null. */
+	static boolean requested(StubServer server, String path, String id) {
 		synchronized (server.requests) {
-			return server.requests.stream().anyMatch(r -> r.path.equals(path) && id.equals(r.param("id")));
+			return server.requests.stream().anyMatch(r -> r.path.equals(path) && (id == null || id.equals(r.param("id"))));
 		}
 	}
 
