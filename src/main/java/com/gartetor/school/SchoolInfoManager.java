@@ -29,7 +29,7 @@ public class SchoolInfoManager {
 		}
 	}
 
-	void removeListener(LoginListener listener) {
+	public void removeListener(LoginListener listener) {
 		listeners.remove(listener);
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 class ag implements com.baidu.platform.comapi.map.b_2 {
 	
@@ -20,9 +21,8 @@ class ag implements com.baidu.platform.comapi.map.b_2 {
 		// for undecodable data, and a missing file reports null whatever the flag.
 		if(success){
 			Bitmap bmp;
-			try {
-				bmp = BitmapFactory.decodeStream(new FileInputStream(com.baidu.a.c.a_2.h()
-						+ "/BaiduMapSDK/capture.png"));
+			try (FileInputStream in = new FileInputStream(com.baidu.a.c.a_2.h() + "/BaiduMapSDK/capture.png")) {
+				bmp = BitmapFactory.decodeStream(in);
 				if( a.o != null && com.baidu.platform.comapi.PlatformState.initialized){
 					a.o.a(bmp);
 				} 
@@ -30,6 +30,8 @@ class ag implements com.baidu.platform.comapi.map.b_2 {
 				if (a.o != null) {
 					a.o.a((Bitmap) null);
 				}
+			} catch (IOException e) {
+				// closing failed after the capture was handed on
 			}
 		}else{
 			if( a.o != null && com.baidu.platform.comapi.PlatformState.initialized ){

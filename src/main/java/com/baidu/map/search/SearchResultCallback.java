@@ -47,7 +47,6 @@ class SearchResultCallback implements SearchListener {
 			break;
 		case 4:
 			owner.listener.onPlaceResult((PlaceResult) null, state);
-			owner.listener.onPlaceResult((PlaceResult) null, state);
 			break;
 		case 2:
 			owner.listener.onTransitRouteResult((TransitRoute) null, state);

@@ -61,7 +61,7 @@ public class FloorGuideActivity extends BaseFragmentActivity {
 	public void onBackPressed() {
 		// Back first steps through the web page history and leaves the activity only when there is
 		// none.
-		if(viewerFragment.canGoBack()) {
+		if(viewerFragment != null && viewerFragment.canGoBack()) {
 			viewerFragment.goBack();
 		} else {
 			super.onBackPressed();

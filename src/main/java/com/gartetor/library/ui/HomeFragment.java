@@ -720,6 +720,11 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
             }
 
             RssChannelDao.getInstance(getActivity().getApplicationContext()).switchUser("guest", schoolId);
+            // A load still running started before the switch: it is dropped, so this one runs.
+            if (channelLoadTask != null) {
+                channelLoadTask.setCallback(null);
+                channelLoadTask.cancel(false);
+            }
             reloadChannels();
         }
     }
@@ -752,6 +757,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
 
         if (loginChecker != null) {
             loginChecker.removeListener(accountListener);
+        }
+        if (schoolService != null) {
+            schoolService.removeListener(accountListener);
         }
 
         getActivity().unbindService(loginServiceConnection);

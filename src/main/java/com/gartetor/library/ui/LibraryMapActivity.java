@@ -314,6 +314,12 @@ public class LibraryMapActivity extends BaseActivity implements
     protected void onResume() {
         mapView.b();
         paused = false;
+        // A search that onPause cancelled while its spinner showed starts again, with whatever it
+        // had found dropped.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            corpsByFooter.clear();
+            startSearch(mapParams);
+        }
         super.onResume();
     }
 
@@ -359,6 +365,7 @@ public class LibraryMapActivity extends BaseActivity implements
         if (expanded) {
             if (corpsByFooter.isEmpty()) {
                 collapseMarkers();
+                expanded = false;
                 ToastUtil.show(this, "对不起，获取附近信息失败");
             } else {
                 showResults();

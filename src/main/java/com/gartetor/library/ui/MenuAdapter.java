@@ -142,7 +142,7 @@ public class MenuAdapter extends ArrayAdapter<String> {
 			// Ceiling division: 7 items over 3 columns give (7 + 2) / 3 = 3 rows.
 			int rowCount = (size + columnCount - 1) / columnCount;
 			int margin = ScreenUtil.dpToPx(context, 1.0f);
-			int totalMargin = margin * rowCount - 1; 
+			int totalMargin = margin * (rowCount - 1);
 			int itemHeight = (containerHeight - totalMargin) / rowCount;
 			ViewGroup.LayoutParams params = holder.container.getLayoutParams();
 			params.height = itemHeight;

@@ -1,5 +1,6 @@
 package com.gartetor.library.ui;
 
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -30,7 +31,8 @@ class SubmitRssRunnable implements Runnable {
 			if(!url.startsWith("http")) {
 				rssUrl = "http://" + url;
 			}
-			String response = HttpUtils.getContent(String.format(Locale.getDefault(), ApiUrls.rssAddUrl, activity.cataId, rssUrl));
+			String response = HttpUtils.getContent(String.format(Locale.getDefault(), ApiUrls.rssAddUrl, activity.cataId,
+					URLEncoder.encode(rssUrl, "UTF-8")));
 			if (response == null || response.trim().equals("")) {
 				activity.handler.obtainMessage(1,
 						activity.getString(R.string.toast_add_rss_failed))
@@ -46,7 +48,7 @@ class SubmitRssRunnable implements Runnable {
 				activity.handler.obtainMessage(1, errorMsg).sendToTarget();
 			} else {
 				JSONObject msgObj = json.optJSONObject("msg");
-				String uuid = msgObj.optString("uuid");
+				String uuid = msgObj == null ? null : msgObj.optString("uuid");
 				if (msgObj == null || uuid == null
 						|| uuid.trim().equals("")) {
 					activity.handler.obtainMessage(1,

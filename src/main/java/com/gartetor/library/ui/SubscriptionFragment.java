@@ -559,9 +559,9 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 				activity.overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
 			} else {
 				PageState page = createPage(true);
-				// Records the category on the page it was opened from. openChannel later sends
-				// this id.
-				prev.cataId = cata.getId();
+				// Records the category on the page it opens. openChannel later sends this id for
+				// the channels tapped there.
+				page.cataId = cata.getId();
 				page.adapter.setCataId(cata.getId());
 				page.urlTemplate = cata.getUrl();
 				page.cataType = cata.getType();

@@ -57,8 +57,11 @@ public class FooterCorpInfo implements Parcelable{
 	
 	@Override
 	public boolean equals(Object info){
+		if (!(info instanceof FooterCorpInfo)) {
+			return false;
+		}
 		FooterCorpInfo corpInfo = (FooterCorpInfo) info;
-		if(id == corpInfo.id && name.equals(corpInfo.name)){
+		if(id == corpInfo.id && (name == null ? corpInfo.name == null : name.equals(corpInfo.name))){
 			return true;
 		}
 		return false;

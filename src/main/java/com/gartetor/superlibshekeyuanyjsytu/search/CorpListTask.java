@@ -43,9 +43,8 @@ public class CorpListTask extends BaseAsyncTask {
 		result = CorpParser.parseCorps(url, corps);
 		// Corps are reported one by one only after the whole list has been parsed.
 		for (CorpInfo corpInfo : corps) {
-			// Calls notifyProgress directly rather than through publishProgress, so the listener
-			// runs on the thread running searchCorps.
-			notifyProgress(corpInfo);
+			// Published, so the listener runs on the main thread before the result.
+			publishProgress(new CorpInfo[] { corpInfo });
 		}
 
 		return result;

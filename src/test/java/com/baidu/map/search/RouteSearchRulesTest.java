@@ -23,17 +23,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RouteSearchRulesTest {
 
-    /** Records each transit callback as "code" and the route it got. */
+    /** Records each transit callback as "code" and the route it got, and counts place callbacks. */
     static class Recorder implements RouteResultListener {
         final List<Integer> codes = new ArrayList<Integer>();
         final List<TransitRoute> routes = new ArrayList<TransitRoute>();
+        int places;
 
         public void onTransitRouteResult(TransitRoute result, int errorCode) {
             codes.add(errorCode);
             routes.add(result);
         }
 
-        public void onPlaceResult(PlaceResult result, int errorCode) {}
+        public void onPlaceResult(PlaceResult result, int errorCode) {
+            places++;
+        }
         public void onRouteResult(RouteResult result, int errorCode) {}
         public void onDrivingRouteResult(DrivingRoute result, int errorCode) {}
         public void onSegmentResult(RouteSegment result, int operationWithCode, int dataCode) {}
@@ -68,6 +71,11 @@ public class RouteSearchRulesTest {
         for (TransitRoute route : recorder.routes) {
             assertNull(route);
         }
+
+        // a failed place search is reported once
+        manager.state = 4;
+        callback.onSearchError(5);
+        assertEquals(1, recorder.places);
     }
 
     private static final String TWO_LEGS = "{\"start\":{\"name\":\"A\",\"lat\":30.1,\"lng\":114.1},"

@@ -97,7 +97,8 @@ public class AddRssActivityTest {
 		assertEquals("无法读取该RSS地址", submit(activity, server.base() + "/apis/rss/feed?name=none"));
 		assertTrue(activity.findViewById(R.id.btnRss).isClickable());
 
-		String feed = server.base() + "/apis/rss/feed?name=campus";
+		// an address with its own query reaches the server whole
+		String feed = server.base() + "/apis/rss/feed?lang=zh&name=campus";
 		assertEquals("添加RSS成功", submit(activity, feed));
 		assertEquals("该RSS已经订阅过了", submit(activity, feed));
 	}

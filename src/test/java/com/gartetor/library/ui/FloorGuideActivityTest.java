@@ -76,6 +76,11 @@ public class FloorGuideActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.findViewById(R.id.rightBtn).performClick();
 		assertTrue(activity.isFinishing());
+
+		// opened without a page, back leaves at once
+		activity = Robolectric.buildActivity(FloorGuideActivity.class).setup().get();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +22,7 @@ import com.gartetor.document.RssChannelInfo;
 import com.gartetor.document.RssCollectionsInfo;
 import com.gartetor.logic.RssCloudService;
 import com.gartetor.school.LoginService;
+import com.gartetor.school.SchoolInfoManager;
 import com.gartetor.school.SchoolPrefs;
 import com.gartetor.school.document.SchoolInfo;
 import com.gartetor.stub.ServiceHost;
@@ -175,6 +177,27 @@ public class HomeChannelsTest {
 		assertEquals(View.GONE, home.getView().findViewById(R.id.layout_edit_bar).getVisibility());
 		controller.pause().stop().destroy();
 		assertEquals(Arrays.asList("chart", "通知公告"), stored());
+	}
+
+	@Test
+	public void aClosedScreenHearsNoSchoolChangeWhenItsSignInServiceNeverConnected() throws Exception {
+		shadowOf((android.app.Application) app).declareComponentUnbindable(new ComponentName(app, LoginService.class));
+		store(7079, "guest", "x1");
+		open();
+		controller.pause().stop().destroy();
+
+		store(7079, "guest", "x2");
+		SchoolInfoManager.getInstance().load(0, 1, "a", app);
+		SchoolInfoManager.getInstance().load(0, 2, "b", app);
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View grid = home.gridView;
+		grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+		grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+		assertEquals(Arrays.asList("x1", "读者留言", "添加"), tiles());
 	}
 
 	@Test

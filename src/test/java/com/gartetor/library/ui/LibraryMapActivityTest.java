@@ -21,8 +21,15 @@ import android.widget.TextView;
 
 import com.baidu.platform.comapi.geo.GeoPoint;
 import com.gartetor.stub.StubServer;
+import com.gartetor.superlib.ApiUrls;
 import com.gartetor.superlib.R;
 import com.gartetor.superlib.document.OpenMapParams;
+import com.gartetor.superlibshekeyuanyjsytu.search.CorpListTask;
+import com.gartetor.task.TaskCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,10 @@ public class LibraryMapActivityTest {
     }
 
     private LibraryMapActivity open(String name, double longitude, double latitude) {
+        return start(name, longitude, latitude).get();
+    }
+
+    private ActivityController<LibraryMapActivity> start(String name, double longitude, double latitude) {
         OpenMapParams params = new OpenMapParams();
         params.setName(name);
         params.setLongitude(longitude);
@@ -57,12 +69,16 @@ public class LibraryMapActivityTest {
         params.setMapExtra("<b>" + name + "</b>简介");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibraryMapActivity.class)
                 .putExtra("OpenMapParams", params);
-        return Robolectric.buildActivity(LibraryMapActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LibraryMapActivity.class, intent).setup();
     }
 
     /** Presses the nearby toggle and runs the main looper until the nearby query has answered. */
     private void toggleNearby(LibraryMapActivity activity) throws InterruptedException {
         activity.findViewById(R.id.marker_toggle).performClick();
+        awaitNearby(activity);
+    }
+
+    private void awaitNearby(LibraryMapActivity activity) throws InterruptedException {
         View progress = activity.findViewById(R.id.progress);
         for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
@@ -137,6 +153,48 @@ public class LibraryMapActivityTest {
         toggleNearby(activity);
         assertEquals("对不起，获取附近信息失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.overlay.h());
+    }
+
+    @Test
+    public void nearbyCorpsArriveOnTheMainThreadAndASearchStoppedByAPauseRunsAgain() throws Exception {
+        final List<Thread> threads = new ArrayList<Thread>();
+        CorpListTask task = new CorpListTask();
+        task.setListener(new TaskCallback() {
+            public void onPreExecute() {}
+            public void onPostExecute(Object result) {}
+            public void onUpdateProgress(Object progress) {
+                threads.add(Thread.currentThread());
+            }
+        });
+        task.execute(new String[] {String.format(ApiUrls.libraryNearQueryUrl, "113.30", "23.12")});
+        for (int i = 0; i < 500 && !task.isFinished(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, threads.size());
+        for (Thread thread : threads) {
+            assertSame(Looper.getMainLooper().getThread(), thread);
+        }
+
+        // the toggle is pressed while the nearby query is still out, then the screen pauses
+        CountDownLatch answer = new CountDownLatch(1);
+        StubServer.Handler[] near = new StubServer.Handler[1];
+        near[0] = server.route("/info/library_near.action", request -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return near[0].handle(request);
+        });
+        ActivityController<LibraryMapActivity> controller = start("羊城大学图书馆", 113.30, 23.12);
+        LibraryMapActivity activity = controller.get();
+        activity.findViewById(R.id.marker_toggle).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
+        controller.pause().resume();
+        answer.countDown();
+        awaitNearby(activity);
+        assertEquals(3, activity.overlay.h());
     }
 
     @Test

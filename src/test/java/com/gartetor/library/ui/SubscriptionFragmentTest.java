@@ -114,6 +114,7 @@ public class SubscriptionFragmentTest {
 		page.listView.performItemClick(null, 3, 3);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(RssChannelContentActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals("news", started.intent.getStringExtra("cataId"));
 		RssChannelContentActivity screen = Robolectric.buildActivity(RssChannelContentActivity.class, started.intent)
 				.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
