@@ -181,7 +181,7 @@ public class HomeChannelsTest {
 
 	@Test
 	public void aClosedScreenHearsNoSchoolChangeWhenItsSignInServiceNeverConnected() throws Exception {
-		shadowOf((android.app.Application) app).declareComponentUnbindable(new ComponentName(app, LoginService.class));
+		shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(app, LoginService.class));
 		store(7079, "guest", "x1");
 		open();
 		controller.pause().stop().destroy();

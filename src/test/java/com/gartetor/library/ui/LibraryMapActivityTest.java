@@ -1,5 +1,6 @@
 package com.gartetor.library.ui;
 
+import static com.gartetor.library.ui.SubscriptionFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -80,11 +81,7 @@ public class LibraryMapActivityTest {
 
     private void awaitNearby(LibraryMapActivity activity) throws InterruptedException {
         View progress = activity.findViewById(R.id.progress);
-        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, progress.getVisibility());
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
     private static void assertMarker(com.baidu.a.a.p item, int markerId, double longitude, double latitude) {
@@ -167,10 +164,7 @@ public class LibraryMapActivityTest {
             }
         });
         task.execute(new String[] {String.format(ApiUrls.libraryNearQueryUrl, "113.30", "23.12")});
-        for (int i = 0; i < 500 && !task.isFinished(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(task::isFinished);
         assertEquals(2, threads.size());
         for (Thread thread : threads) {
             assertSame(Looper.getMainLooper().getThread(), thread);
