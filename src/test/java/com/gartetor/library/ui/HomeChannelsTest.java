@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3 grid, J4 edit mode, J5 cloud sync: HomeFragment as MainActivity's "home" tab. */
+/** The channel grid, edit mode and cloud sync: HomeFragment as MainActivity's "home" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelsTest {
 

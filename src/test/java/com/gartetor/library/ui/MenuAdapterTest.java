@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19 (MenuAdapter) and J20 (RadioButtonExt). */
+/** MenuAdapter and RadioButtonExt. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAdapterTest {
 
