@@ -66,7 +66,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		findViewById(R.id.leftBtn).setVisibility(View.GONE);
 		actionImage = (ImageView) findViewById(R.id.tvAction);
 		actionImage.setVisibility(View.VISIBLE);
-		actionImage.setOnClickListener(new AddRssClickListener2(this));
+		actionImage.setOnClickListener(new AddRssClickListener(this));
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(R.string.label_add_rss);
 		rightButton = (Button) findViewById(R.id.rightBtn);
@@ -75,7 +75,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		progressBar = (ProgressBar) findViewById(R.id.pbRss);
 		searchEdit = (EditText) findViewById(R.id.etRss);
 		searchButton = (Button) findViewById(R.id.btnRss);
-		searchButton.setOnClickListener(new AddRssClickListener2(this));
+		searchButton.setOnClickListener(new AddRssClickListener(this));
 	}
 	
 	void fetchChannel(String rssurl) {

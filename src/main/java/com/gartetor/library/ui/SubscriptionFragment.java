@@ -236,7 +236,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		// The back button is optional in this layout, but the home button is assumed to exist.
 		if (page.backButton != null) {
 			page.backButton.setVisibility(View.VISIBLE);
-			page.backButton.setOnClickListener(new BackClickListener2(this));
+			page.backButton.setOnClickListener(new SubscriptionBackListener(this));
 		}
 		page.homeButton = (ImageView) pageView.findViewById(R.id.btn_home);
 		page.homeButton.setVisibility(View.VISIBLE);

@@ -1,10 +1,10 @@
 package com.gartetor.superlibshekeyuanyjsytu.wxapi;
 
-import com.gartetor.weixin.WXEntryActivity2;
+import com.gartetor.weixin.BaseWXEntryActivity;
 
 /**
- * Adds nothing; all behaviour comes from WXEntryActivity2.
+ * Adds nothing; all behaviour comes from BaseWXEntryActivity.
  */
-public class WXEntryActivity extends WXEntryActivity2 {
+public class WXEntryActivity extends BaseWXEntryActivity {
 
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.gartetor.superlib.R;
 
-class AddRssClickListener2 implements View.OnClickListener {
+class AddRssClickListener implements View.OnClickListener {
 	final AddRssActivity activity;
 
-	AddRssClickListener2(AddRssActivity activity) {
+	AddRssClickListener(AddRssActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.openapi.WXApi;
  * The screen WeChat opens with a shared message: hands the message's extInfo to WxDataGetActivity
  * and closes.
  */
-public class WXEntryActivity2 extends Activity implements WXApi.Handler {
+public class BaseWXEntryActivity extends Activity implements WXApi.Handler {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

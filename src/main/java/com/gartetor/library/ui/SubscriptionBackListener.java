@@ -2,11 +2,11 @@ package com.gartetor.library.ui;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class SubscriptionBackListener implements View.OnClickListener {
 
 	final SubscriptionFragment fragment;
 	
-	BackClickListener2(SubscriptionFragment fragment) {
+	SubscriptionBackListener(SubscriptionFragment fragment) {
 		this.fragment = fragment;
 	}
 	
