@@ -15,8 +15,8 @@ public class ThreeHourPolicy extends ReportPolicy {
 
     @Override
     public boolean isDue(boolean flush) {
-        // 10800000 ms is 3 h. The literal repeats the field, so both must change together.
-        return (System.currentTimeMillis() - session.lastReportTime) >= 10800000;
+        // Due 3 h after the last report.
+        return (System.currentTimeMillis() - session.lastReportTime) >= intervalMillis;
     }
 
 }

@@ -226,9 +226,9 @@ class SearchResultCallback implements SearchListener {
 				if (JsonParser.parse(result, detailInfo)) {
 					Intent intent = new Intent(owner.session.b(), PlaceDetailActivity.class);
 					intent.putExtra("result", result);
-					// 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
+					// Android requires FLAG_ACTIVITY_NEW_TASK when starting an
 					// activity from a non-Activity context.
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					owner.session.b().startActivity(intent);
 					// onError with 52 reports the outcome: 0 when the screen was opened, 100 when
 					// parsing failed.

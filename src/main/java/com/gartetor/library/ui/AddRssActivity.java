@@ -92,7 +92,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		// duplicate sends message 1 (an error: loading ends and the already-exists text shows)
 		// instead of adding.
 		if(channelManager.exists(channel.getUuid(), SchoolPrefs.getSchoolId(getApplicationContext()), SchoolPrefs.getUserId(getApplicationContext()))) {
-			handler.obtainMessage(1, getString(R.string.already_exists)).sendToTarget();
+			handler.obtainMessage(AddRssHandler.EVENT_ERROR, getString(R.string.already_exists)).sendToTarget();
 		} else {
 			RssAddTask mRssManager = new RssAddTask(this, channelManager);
 			mRssManager.setListener(new RssAddSuccessTask(this, channel));

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,7 +245,7 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 				// One timestamp is shared by all channels: once any icon was saved in the last 24
 				// hours, channels with a cached cover skip downloading.
 				long lastLoadTime = prefs.getLong("last_load_icon_time", 0);
-				if (System.currentTimeMillis() - lastLoadTime < 86400000) {//24*60*60*1000
+				if (System.currentTimeMillis() - lastLoadTime < DateUtils.DAY_IN_MILLIS) {
 					return;
 				}
 			} else {

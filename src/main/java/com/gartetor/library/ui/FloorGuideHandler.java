@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.gartetor.superlib.R;
 import com.gartetor.superlib.document.OpenMapParams;
 
 /**
@@ -36,7 +37,7 @@ class FloorGuideHandler extends Handler {
                 // LibraryMapActivity must read the extra under this same key.
                 intent.putExtra("OpenMapParams", mapParams);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(2130968626, 2130968579);
+                activity.overridePendingTransition(R.anim.slide_left_in, R.anim.hold);
             }
             break;
         }

@@ -719,7 +719,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
                 cloudBinder.syncChannels();
             }
 
-            RssChannelDao.getInstance(getActivity().getApplicationContext()).switchUser("guest", schoolId);
+            RssChannelDao.getInstance(getActivity().getApplicationContext()).switchUser(SchoolPrefs.GUEST, schoolId);
             // A load still running started before the switch: it is dropped, so this one runs.
             if (channelLoadTask != null) {
                 channelLoadTask.setCallback(null);
@@ -935,7 +935,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
             builder.setTitle(getString(R.string.tip_update_available))
                     .setMessage(msg)
                     .setPositiveButton(getString(R.string.btn_update), new UpdateConfirmListener(this))
-                    .setNegativeButton(getString(2131493941), new DismissClickListener(this))
+                    .setNegativeButton(getString(R.string.btn_cancel), new DismissClickListener(this))
                     .setNeutralButton(getString(R.string.tip_ignore_this_version), new UpdateConfirmListener(this));
             builder.create().show();
         }

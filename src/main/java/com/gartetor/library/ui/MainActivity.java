@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (AppConstants.switchToHomeAction != null) {
 			filter.addAction(AppConstants.switchToHomeAction);
 		}
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);

@@ -23,7 +23,7 @@ class RssAddSuccessTask extends TaskListenerAdapter {
 			activity.rssService.addSubscription(info.getUuid(), info.getChannelName(), info.getCataId(),
 					info.getImageUrl());
 		}
-		activity.handler.obtainMessage(2, activity.getString(R.string.toast_add_rss_success)).sendToTarget();
+		activity.handler.obtainMessage(AddRssHandler.EVENT_FINISH, activity.getString(R.string.toast_add_rss_success)).sendToTarget();
 		Toast.makeText(activity, R.string.toast_add_rss_success,Toast.LENGTH_SHORT).show();
 		// Broadcast tagged "home" so the static home fragment gets removed.
 		Intent intent = new Intent("action_br_remove_static_fragment");

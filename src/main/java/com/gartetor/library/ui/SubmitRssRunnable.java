@@ -22,7 +22,7 @@ class SubmitRssRunnable implements Runnable {
 	public void run() {
 		try {
 			if (activity.cataId == null || activity.cataId.trim().equals("")) {
-				activity.handler.obtainMessage(1,
+				activity.handler.obtainMessage(AddRssHandler.EVENT_ERROR,
 						activity.getString(R.string.toast_add_rss_failed))
 						.sendToTarget();
 				return;
@@ -34,7 +34,7 @@ class SubmitRssRunnable implements Runnable {
 			String response = HttpUtils.getContent(String.format(Locale.getDefault(), ApiUrls.rssAddUrl, activity.cataId,
 					URLEncoder.encode(rssUrl, "UTF-8")));
 			if (response == null || response.trim().equals("")) {
-				activity.handler.obtainMessage(1,
+				activity.handler.obtainMessage(AddRssHandler.EVENT_ERROR,
 						activity.getString(R.string.toast_add_rss_failed))
 						.sendToTarget();
 				return;
@@ -45,23 +45,23 @@ class SubmitRssRunnable implements Runnable {
 			if (json.optInt("result") == 0) {
 				String errorMsg = activity.getString(R.string.toast_add_rss_failed);
 				errorMsg = json.optString("errorMsg", errorMsg);
-				activity.handler.obtainMessage(1, errorMsg).sendToTarget();
+				activity.handler.obtainMessage(AddRssHandler.EVENT_ERROR, errorMsg).sendToTarget();
 			} else {
 				JSONObject msgObj = json.optJSONObject("msg");
 				String uuid = msgObj == null ? null : msgObj.optString("uuid");
 				if (msgObj == null || uuid == null
 						|| uuid.trim().equals("")) {
-					activity.handler.obtainMessage(1,
+					activity.handler.obtainMessage(AddRssHandler.EVENT_ERROR,
 							activity.getString(R.string.toast_add_rss_failed))
 							.sendToTarget();
 					return;
 				}
 				// The raw response is forwarded so the UI thread can parse it into a channel.
-				activity.handler.obtainMessage(3, response).sendToTarget();
+				activity.handler.obtainMessage(AddRssHandler.EVENT_SUCCESS, response).sendToTarget();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.handler.obtainMessage(1,
+			activity.handler.obtainMessage(AddRssHandler.EVENT_ERROR,
 					activity.getString(R.string.toast_add_rss_failed))
 					.sendToTarget();
 		}

@@ -30,17 +30,17 @@ class StatisticsOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		TableDefinition statisticsTableDefinition = new StatisticsTable();
-		// The "t_statistics" argument is not used by createTable. The name comes from
+		// The table name argument is not used by createTable. The name comes from
 		// StatisticsTable.
 		this.owner.createTable(db, statisticsTableDefinition,
-				"t_statistics");
+				StatisticsTable.TABLE);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Set<String> tables = this.owner.getTableNames(db);
 		// This check has no effect; the column pass below always runs.
-		if (tables.contains("t_statistics")) {
+		if (tables.contains(StatisticsTable.TABLE)) {
 			;
 		}
 		TableDefinition statisticsTableDefinition = new StatisticsTable();

@@ -27,19 +27,19 @@ public class RadioButtonExt extends RelativeLayout {
 
 	public RadioButtonExt(Context context) {
 		super(context);
-		LayoutInflater.from(context).inflate(2130903390, this);
+		LayoutInflater.from(context).inflate(R.layout.radio_button_ext, this);
 		initViews();
 	}
 
 	public RadioButtonExt(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		LayoutInflater.from(context).inflate(2130903390, this);
+		LayoutInflater.from(context).inflate(R.layout.radio_button_ext, this);
 		initViews();
 	}
 
 	public RadioButtonExt(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		LayoutInflater.from(context).inflate(2130903390, this);
+		LayoutInflater.from(context).inflate(R.layout.radio_button_ext, this);
 		initViews();
 	}
 

@@ -12,7 +12,7 @@ class ScrollerCompat {
 	Scroller scroller;
 
 	public static ScrollerCompat create(Context context) {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			return new ScrollerCompatApi14(context);
 		} else {
 			return new ScrollerCompat(context);

@@ -10,6 +10,7 @@ import com.gartetor.bookstore.document.BookInfo;
 import com.gartetor.bookstore.ui.OpdsBookDetailActivity;
 import com.gartetor.scholarship.ui.BookDetailActivity;
 import com.gartetor.scholarship.ui.JournalDetailActivity;
+import com.gartetor.superlib.R;
 import com.gartetor.library.ui.MainActivity;
 import com.gartetor.ui.BaseActivity;
 import com.gartetor.ui.WeiXinLoadingActivity;
@@ -109,7 +110,7 @@ public class WxDataGetActivity extends BaseActivity {
 			if (intent != null) {
 				startActivity(intent);
 			} else {
-				Toast.makeText(this, 2131493474, Toast.LENGTH_SHORT)
+				Toast.makeText(this, R.string.msg_not_know, Toast.LENGTH_SHORT)
 						.show();
 				finish();
 			}

@@ -161,7 +161,7 @@ public class HomeChannelsTest {
 		cover.getParentFile().mkdirs();
 		cover.createNewFile();
 		// icons were fetched lately: a channel with a cover is not fetched again
-		app.getSharedPreferences("lib_zs", 0).edit().putLong("last_load_icon_time", System.currentTimeMillis()).commit();
+		app.getSharedPreferences("lib_zs", Context.MODE_PRIVATE).edit().putLong("last_load_icon_time", System.currentTimeMillis()).commit();
 		open();
 
 		tile("x1").performLongClick();
