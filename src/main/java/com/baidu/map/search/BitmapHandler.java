@@ -24,7 +24,7 @@ final class BitmapHandler extends Handler {
 	        case 2: { // 第arg1个图片
 	        	BitmapHolder holder = (BitmapHolder) msg.obj;
 	            if (PlaceDetailActivity.imageViews != null) {
-	            	ImageView imgView = (ImageView) PlaceDetailActivity.imageViews.get(msg.arg1);
+	            	ImageView imgView = PlaceDetailActivity.imageViews.get(msg.arg1);
 	            	if (imgView != null) {
 	            		imgView.setImageBitmap(holder.getBitmap());
 	            	}

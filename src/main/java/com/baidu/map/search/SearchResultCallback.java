@@ -43,28 +43,28 @@ class SearchResultCallback implements SearchListener {
 		// Unknown states report nothing.
 		switch (owner.state) {
 		case 1:
-			owner.listener.onDrivingRouteResult((DrivingRoute) null, state);
+			owner.listener.onDrivingRouteResult(null, state);
 			break;
 		case 4:
-			owner.listener.onPlaceResult((PlaceResult) null, state);
+			owner.listener.onPlaceResult(null, state);
 			break;
 		case 2:
-			owner.listener.onTransitRouteResult((TransitRoute) null, state);
+			owner.listener.onTransitRouteResult(null, state);
 			break;
 		case 3:
-			owner.listener.onTransitRouteResult((TransitRoute) null, state);
+			owner.listener.onTransitRouteResult(null, state);
 			break;
 		case 6:
-			owner.listener.onGallerySetResult((GallerySet) null, state);
+			owner.listener.onGallerySetResult(null, state);
 			break;
 		case 7:
 		case 8:
 		case 9:
 			// Segment errors always report operation code 1.
-			owner.listener.onSegmentResult((RouteSegment) null, 1, state);
+			owner.listener.onSegmentResult(null, 1, state);
 			break;
 		case 13:
-			owner.listener.onRouteRequestResult((RouteRequest) null, state);
+			owner.listener.onRouteRequestResult(null, state);
 			break;
 		default:
 		}

@@ -225,9 +225,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     final void setupAdapter() {
         int height = gridView.getHeight();
         adapter = new ChannelAdapter(activity, displayList, height);
-        adapter.setItemActionListener((ChannelActionListener)this);
+        adapter.setItemActionListener(this);
         gridView.setAdapter(adapter);
-        adapter.setChannelClickListener((ChannelClickCallback)this);
+        adapter.setChannelClickListener(this);
     }
 
     private void bindViews(View v) {

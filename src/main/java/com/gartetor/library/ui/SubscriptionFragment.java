@@ -251,7 +251,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		page.footerView = LayoutInflater.from(activity).inflate(R.layout.more_layout,
 				page.listView, false);
 		page.footerLayout = (RelativeLayout) page.footerView.findViewById(R.id.more_layout);
-		((Button) page.footerView.findViewById(R.id.btnRemoveMore)).setVisibility(View.GONE);
+		page.footerView.findViewById(R.id.btnRemoveMore).setVisibility(View.GONE);
 		page.footerLayout.setVisibility(View.GONE);
 		page.listView.addFooterView(page.footerView);
 		// onScroll and the loaders find this page's state through the list's tag.
