@@ -19,7 +19,7 @@ public final class StreamUtils {
         int total = 0;
         // The listener sees total 0 before any read. A stop here returns false with nothing
         // written.
-        if (shouldContinueCopy(progress, total, streamSize)) {
+        if (shouldStopCopy(progress, total, streamSize)) {
             return false;
         }
         for (;;) {
@@ -35,7 +35,7 @@ public final class StreamUtils {
             output.write(buffer, 0, count);
             // Stop requests are ignored from 75% onward. With streamSize 1000 and total 800, 80000
             // / 1000 = 80, so copying continues to end of stream.
-            if (shouldContinueCopy(progress, total, streamSize)) {
+            if (shouldStopCopy(progress, total, streamSize)) {
                 break;
             }
         }
@@ -43,7 +43,7 @@ public final class StreamUtils {
     }
 
     // True when the listener asks to stop before 75% of the stream has been copied
-    private static boolean shouldContinueCopy(ProgressListener progress, int total, int streamSize) {
+    private static boolean shouldStopCopy(ProgressListener progress, int total, int streamSize) {
         return progress != null && !progress.onProgress(total, streamSize)
             && total * 100 / streamSize < 75;
     }
