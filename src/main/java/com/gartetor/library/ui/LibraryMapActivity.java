@@ -74,8 +74,8 @@ public class LibraryMapActivity extends BaseActivity implements
     int searchRadius = -1;
     RouteCourse searchRequest = null;
     int zoomLevel = -2;
-    com.baidu.a.a.aa routeSearch = null;
-    com.baidu.a.a.e geoCoder = null;
+    com.baidu.a.a.aa routeOverlay = null;
+    com.baidu.a.a.e locationData = null;
     public UserLocationListener locationListener = new UserLocationListener(
             this);
 
@@ -83,15 +83,15 @@ public class LibraryMapActivity extends BaseActivity implements
     boolean paused = false;
     private boolean searching = false;
     private boolean expanded = false;
-    private View routeView;
-    private View nearbyView;
+    private View markerToggle;
+    private View infoToggle;
     private ProgressBar progressBar;
     private CorpInfo currentCorp;
     private Button backButton;
     private TextView toggleText;
     private ImageView toggleIcon;
-    private ImageView nearbyIcon;
-    private TextView nearbyText;
+    private ImageView infoIcon;
+    private TextView infoText;
     private String preTitle;
 
     @Override
@@ -108,7 +108,7 @@ public class LibraryMapActivity extends BaseActivity implements
         }
 
         setContentView(R.layout.activity_library_map);
-        mapParams = (OpenMapParams) getIntent().getParcelableExtra(
+        mapParams = getIntent().getParcelableExtra(
                 "OpenMapParams");
         // currentCorp is the same object as mapParams. The intent must carry the "OpenMapParams"
         // extra, or the calls below dereference null.
@@ -156,7 +156,7 @@ public class LibraryMapActivity extends BaseActivity implements
         startSearch(mapParams);
         initSearch(app);
         locationClient = new LocationClient(app.getApplicationContext());
-        geoCoder = new com.baidu.a.a.e();
+        locationData = new com.baidu.a.a.e();
 
         locationClient.b(locationListener);
         LocationClientOption option = new LocationClientOption();
@@ -167,7 +167,7 @@ public class LibraryMapActivity extends BaseActivity implements
         locationClient.c();
 
         locationLayer = new UserLocationOverlay(this, mapView);
-        locationLayer.a(geoCoder);
+        locationLayer.setLocation(locationData);
         startLocation();
     }
 
@@ -204,22 +204,22 @@ public class LibraryMapActivity extends BaseActivity implements
         backButton = (Button) findViewById(R.id.button_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
-        routeView = findViewById(R.id.marker_toggle);
-        routeView.setVisibility(View.VISIBLE);
-        toggleIcon = (ImageView) routeView.findViewById(R.id.iconImageView);
-        toggleText = (TextView) routeView.findViewById(R.id.iconTextView);
+        markerToggle = findViewById(R.id.marker_toggle);
+        markerToggle.setVisibility(View.VISIBLE);
+        toggleIcon = (ImageView) markerToggle.findViewById(R.id.iconImageView);
+        toggleText = (TextView) markerToggle.findViewById(R.id.iconTextView);
         toggleIcon.setImageResource(R.drawable.mark_toggle);
         toggleText.setText(R.string.nearby_library);
-        routeView.setOnClickListener(this);
+        markerToggle.setOnClickListener(this);
         if (!TextUtils.isEmpty(mapParams.getMapExtra())) {
             findViewById(R.id.line_vertical).setVisibility(View.VISIBLE);
-            nearbyView = findViewById(R.id.nearby_marker_toggle);
-            nearbyView.setVisibility(View.VISIBLE);
-            nearbyIcon = (ImageView) nearbyView.findViewById(R.id.iconImageView);
-            nearbyText = (TextView) nearbyView.findViewById(R.id.iconTextView);
-            nearbyIcon.setImageResource(R.drawable.bottom_bar_get_highlight);
-            nearbyText.setText(R.string.library_info);
-            nearbyView.setOnClickListener(this);
+            infoToggle = findViewById(R.id.nearby_marker_toggle);
+            infoToggle.setVisibility(View.VISIBLE);
+            infoIcon = (ImageView) infoToggle.findViewById(R.id.iconImageView);
+            infoText = (TextView) infoToggle.findViewById(R.id.iconTextView);
+            infoIcon.setImageResource(R.drawable.bottom_bar_get_highlight);
+            infoText.setText(R.string.library_info);
+            infoToggle.setOnClickListener(this);
         }
         progressBar = (ProgressBar) findViewById(R.id.progress);
     }
@@ -228,18 +228,18 @@ public class LibraryMapActivity extends BaseActivity implements
      * Marks a search as running and drops the previous request and route result before the new
      * query is sent. Both ends use the same hard-coded province.
      */
-    void searchRegion(GeoPoint bl, GeoPoint tr) {
+    void searchRoute(GeoPoint from, GeoPoint to) {
         if (tapOverlay != null) {
             tapOverlay.a();
         }
 
         searching = true;
         searchRequest = null;
-        routeSearch = null;
+        routeOverlay = null;
         LocationInfo start = new LocationInfo();
-        start.location = bl;
+        start.location = from;
         LocationInfo end = new LocationInfo();
-        end.location = tr;
+        end.location = to;
         searchManager.startRouteSearch("广东省", start, "广东省", end);
         findViewById(R.id.search_progress).setVisibility(View.VISIBLE);
     }
@@ -436,7 +436,7 @@ public class LibraryMapActivity extends BaseActivity implements
     public void onClick(View view) {
         // expanded is flipped after the branch, so inside the branch it still holds the state from
         // before the click.
-        if (view.equals(routeView)) {
+        if (view.equals(markerToggle)) {
             if (expanded) {
                 collapseMarkers();
             } else {
@@ -445,15 +445,15 @@ public class LibraryMapActivity extends BaseActivity implements
                 requestSearch();
             }
             expanded = !expanded;
-        } else if (view.equals(nearbyView)) {
-            nearbyIcon.setSelected(!nearbyIcon.isSelected());
+        } else if (view.equals(infoToggle)) {
+            infoIcon.setSelected(!infoIcon.isSelected());
             if (infoPopup.isShowing()) {
                 infoPopup.dismiss();
             } else {
                 View parent = findViewById(R.id.bottom_bar);
                 int offset = ScreenUtil.dpToPx(this, 50.0F);
                 infoPopup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, offset);
-                nearbyText.setTextColor(getResources().getColor(R.color.text_color_selected));
+                infoText.setTextColor(getResources().getColor(R.color.text_color_selected));
             }
         } else if (view.equals(backButton)) {
             finish();
@@ -507,9 +507,9 @@ public class LibraryMapActivity extends BaseActivity implements
         mapView.refresh();
     }
 
-    final void resetNearbyView() {
-        nearbyIcon.setSelected(false);
-        nearbyText.setTextColor(getResources().getColor(R.color.text_color_normal));
+    final void resetInfoToggle() {
+        infoIcon.setSelected(false);
+        infoText.setTextColor(getResources().getColor(R.color.text_color_normal));
     }
 
     @Override
@@ -521,9 +521,8 @@ public class LibraryMapActivity extends BaseActivity implements
             RadioButton rb = (RadioButton) group.getChildAt(i);
             if (rb.getId() == checkedId) {
                 clearOverlay(null);
-                FooterCorpInfo corp = (FooterCorpInfo) rb.getTag();
-                List<CorpInfo> str = corpsByFooter.get(corp);
-                showCorpMarkers(str);
+                FooterCorpInfo corpType = (FooterCorpInfo) rb.getTag();
+                showCorpMarkers(corpsByFooter.get(corpType));
                 rb.setChecked(true);
                 rb.setTextColor(getResources().getColor(R.color.text_color_selected));
             } else {
@@ -537,9 +536,9 @@ public class LibraryMapActivity extends BaseActivity implements
      * Matching is by name, so any corp sharing the current corp's name is skipped as well.
      */
     private void showCorpMarkers(List<CorpInfo> corpList) {
-        for (CorpInfo to : corpList) {
-            if (!to.getName().equals(currentCorp.getName())) {
-                addCorpMarker(to, false);
+        for (CorpInfo corp : corpList) {
+            if (!corp.getName().equals(currentCorp.getName())) {
+                addCorpMarker(corp, false);
             }
         }
         mapView.refresh();

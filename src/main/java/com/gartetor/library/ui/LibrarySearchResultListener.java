@@ -36,7 +36,7 @@ class LibrarySearchResultListener implements RouteResultListener {
         }
         com.baidu.a.a.aa overlay = new com.baidu.a.a.aa(activity, activity.mapView);
         overlay.a(route);
-        activity.routeSearch = overlay;
+        activity.routeOverlay = overlay;
         activity.mapView.getOverlays().add(overlay);
         activity.mapView.refresh();
     }

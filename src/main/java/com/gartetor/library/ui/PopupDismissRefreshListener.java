@@ -15,6 +15,6 @@ class PopupDismissRefreshListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.resetNearbyView();
+        activity.resetInfoToggle();
     }
 }

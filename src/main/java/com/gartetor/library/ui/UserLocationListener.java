@@ -21,9 +21,9 @@ public class UserLocationListener implements LocationListener {
         if (activity.paused || activity.locationLayer == null) {
             return;
         }
-        com.baidu.a.a.e data = activity.geoCoder;
+        com.baidu.a.a.e data = activity.locationData;
         data.latitude = location.getLatitude();
         data.longitude = location.getLongitude();
-        activity.locationLayer.a(data);
+        activity.locationLayer.setLocation(data);
     }
 }

@@ -17,7 +17,7 @@ class UserLocationOverlay extends com.baidu.a.a.d {
         this.mapView = mapView;
     }
 
-    void a(com.baidu.a.a.e data) {
+    void setLocation(com.baidu.a.a.e data) {
         ArrayList<com.baidu.a.a.p> items = new ArrayList<com.baidu.a.a.p>();
         items.add(new com.baidu.a.a.p(new GeoPoint((int) (data.latitude * 1E6),
                 (int) (data.longitude * 1E6)), null, null));

@@ -196,12 +196,12 @@ public class LibraryMapActivityTest {
         LibraryMapActivity activity = open("江城大学图书馆", 114.3649, 30.5365);
         GeoPoint from = new GeoPoint(30536500, 114364900);
         GeoPoint to = new GeoPoint(30558100, 114335300);
-        activity.searchRegion(from, to);
+        activity.searchRoute(from, to);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_progress).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, activity.findViewById(R.id.search_progress).getVisibility());
-        com.baidu.a.a.aa route = activity.routeSearch;
+        com.baidu.a.a.aa route = activity.routeOverlay;
         assertNotNull(route);
         assertTrue(activity.mapView.getOverlays().contains(route));
         String[] texts = {"在起点上车，乘坐直达经过0站", "在起点上车，乘坐直达经过0站", "在终点下车", null};
