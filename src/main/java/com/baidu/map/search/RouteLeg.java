@@ -35,13 +35,13 @@ public class RouteLeg {
 	void setPlainText(String aText) {
 		StringBuilder builder = new StringBuilder();
 		char[] chars = aText.toCharArray();
-	    boolean flag = false;
+	    boolean inTag = false;
 	    for (int i = 0; i < chars.length; i++) {
 	    	if (chars[i] == '<') {
-	    		flag = true;
+	    		inTag = true;
 	    	} else if (chars[i] == '>') {
-	    		flag = false;
-	    	} else if (!flag) {
+	    		inTag = false;
+	    	} else if (!inTag) {
 	    		builder.append(chars[i]);
 	    	}
 	    }

@@ -10,9 +10,9 @@ public interface RouteResultListener {
 	public void onTransitRouteResult(TransitRoute result, int errorCode);
 	public void onRouteResult(RouteResult result, int errorCode);
 	public void onDrivingRouteResult(DrivingRoute result, int errorCode);
-	public void onSegmentResult(RouteSegment result, int operationWithCode,
+	public void onSegmentResult(RouteSegment result, int operationCode,
 			int dataCode);
-	public void onGallerySetResult(GallerySet result, int Code);
-	public void onRouteRequestResult(RouteRequest result, int Code);
-	public void onError(int countOfCallback, int errorCode);
+	public void onGallerySetResult(GallerySet result, int errorCode);
+	public void onRouteRequestResult(RouteRequest result, int errorCode);
+	public void onError(int operationCode, int errorCode);
 }

@@ -51,13 +51,12 @@ public class RouteSearchManager {
 	}
     
     private static CoordPoint toPlatformPoint(GeoPoint mapPoint) {
-		int longtitude = mapPoint.getLongitudeE6();
+		int longitude = mapPoint.getLongitudeE6();
 		int latitude = mapPoint.getLatitudeE6();
 		CoordConverter coordUtil = CoordConverter.getInstance();
 		// Turns E6 integers into degrees, for example 116404000 becomes 116.404. The cast to float
 		// keeps only about seven significant digits. The point is tagged bd09ll.
-		CoordPoint platformPoint = coordUtil.convert((float) (longtitude / 1E06), (float) (latitude / 1E06), "bd09ll");
-		return platformPoint;
+		return coordUtil.convert((float) (longitude / 1E06), (float) (latitude / 1E06), "bd09ll");
 	}
     
     public int startRouteSearch(String fromCity, LocationInfo start, String toCity, LocationInfo end) {

@@ -24,18 +24,18 @@ class SearchResultCallback implements SearchListener {
 		}
 		// Engine codes 11 to 14 become 100, and 5, 8 and 404 become 2. All other codes pass
 		// through unchanged.
-		int state = resultCode;
+		int errorCode = resultCode;
 		switch (resultCode) {
 		case 11:
 		case 12:
 		case 13:
 		case 14:
-			state = 100;
+			errorCode = 100;
 			break;
 		case 5:
 		case 8:
 		case 404:
-			state = 2;
+			errorCode = 2;
 			break;
 		default:
 		}
@@ -43,28 +43,28 @@ class SearchResultCallback implements SearchListener {
 		// Unknown states report nothing.
 		switch (owner.state) {
 		case 1:
-			owner.listener.onDrivingRouteResult(null, state);
+			owner.listener.onDrivingRouteResult(null, errorCode);
 			break;
 		case 4:
-			owner.listener.onPlaceResult(null, state);
+			owner.listener.onPlaceResult(null, errorCode);
 			break;
 		case 2:
-			owner.listener.onTransitRouteResult(null, state);
+			owner.listener.onTransitRouteResult(null, errorCode);
 			break;
 		case 3:
-			owner.listener.onTransitRouteResult(null, state);
+			owner.listener.onTransitRouteResult(null, errorCode);
 			break;
 		case 6:
-			owner.listener.onGallerySetResult(null, state);
+			owner.listener.onGallerySetResult(null, errorCode);
 			break;
 		case 7:
 		case 8:
 		case 9:
 			// Segment errors always report operation code 1.
-			owner.listener.onSegmentResult(null, 1, state);
+			owner.listener.onSegmentResult(null, 1, errorCode);
 			break;
 		case 13:
-			owner.listener.onRouteRequestResult(null, state);
+			owner.listener.onRouteRequestResult(null, errorCode);
 			break;
 		default:
 		}
@@ -89,35 +89,35 @@ class SearchResultCallback implements SearchListener {
 			}
 			break;
 		case 7:
-			RouteSegment routes = new RouteSegment();
+			RouteSegment segment = new RouteSegment();
 			// The operation code tells the caller which request this was: 11 for state 7, 21 for
 			// states 8 and 9, and 45 for states 10 and 11. pageState is passed to the parser.
-			JsonParser.parse(result, routes, owner.pageState);
+			JsonParser.parse(result, segment, owner.pageState);
 			if (owner.listener != null) {
-				owner.listener.onSegmentResult(routes, 11, 0);
+				owner.listener.onSegmentResult(segment, 11, 0);
 			} else {
-				owner.listener.onSegmentResult(routes, 11, 100);
+				owner.listener.onSegmentResult(segment, 11, 100);
 			}
 			break;
 
 		case 8:
 		case 9:
-			routes = new RouteSegment();
-			JsonParser.parse(result, routes, owner.pageState);
+			segment = new RouteSegment();
+			JsonParser.parse(result, segment, owner.pageState);
 			if (owner.listener != null) {
-				owner.listener.onSegmentResult(routes, 21, 0);
+				owner.listener.onSegmentResult(segment, 21, 0);
 			} else {
-				owner.listener.onSegmentResult(routes, 21, 100);
+				owner.listener.onSegmentResult(segment, 21, 100);
 			}
 			break;
 		case 10:
 		case 11:
-			routes = new RouteSegment();
+			segment = new RouteSegment();
 			// check result for valid
-			if (JsonParser.tryParse(result, routes, owner.pageState)) {
-				owner.listener.onSegmentResult(routes, 45, 0);
+			if (JsonParser.tryParse(result, segment, owner.pageState)) {
+				owner.listener.onSegmentResult(segment, 45, 0);
 			} else {
-				owner.listener.onSegmentResult(routes, 45, 100);
+				owner.listener.onSegmentResult(segment, 45, 100);
 			}
 			break;
 		default:
@@ -135,22 +135,22 @@ class SearchResultCallback implements SearchListener {
 		case 7:
 		case 8:
 		case 9:
-			RouteSegment routes = new RouteSegment();
-			JsonParser.parse(result, routes);
+			RouteSegment segment = new RouteSegment();
+			JsonParser.parse(result, segment);
 			if (owner.listener != null) {
-				owner.listener.onSegmentResult(routes, 7, 4);
+				owner.listener.onSegmentResult(segment, 7, 4);
 			} else {
-				owner.listener.onSegmentResult(routes, 7, 100);
+				owner.listener.onSegmentResult(segment, 7, 100);
 			}
 			break;
 		case 10:
 		case 11:
-			routes = new RouteSegment();
+			segment = new RouteSegment();
 			// check result for valid
-			if (JsonParser.tryParse(result, routes, owner.pageState)) {
-				owner.listener.onSegmentResult(routes, 45, 4);
+			if (JsonParser.tryParse(result, segment, owner.pageState)) {
+				owner.listener.onSegmentResult(segment, 45, 4);
 			} else {
-				owner.listener.onSegmentResult(routes, 45, 100);
+				owner.listener.onSegmentResult(segment, 45, 100);
 			}
 			break;
 		default:
@@ -177,12 +177,12 @@ class SearchResultCallback implements SearchListener {
 			}
 			break;
 		case 2:
-			RouteResult placeResult = new RouteResult();
+			RouteResult routeResult = new RouteResult();
 			if (JsonParser.parse(result, details)) {
-				placeResult.setDetails(details);
-				owner.listener.onRouteResult(placeResult, 4);
+				routeResult.setDetails(details);
+				owner.listener.onRouteResult(routeResult, 4);
 			} else {
-				owner.listener.onRouteResult(placeResult, 100);
+				owner.listener.onRouteResult(routeResult, 100);
 			}
 			break;
 		case 3:
@@ -255,17 +255,17 @@ class SearchResultCallback implements SearchListener {
 		if (owner.listener == null || !PlatformState.initialized) {
 			return;
 		}
-		RouteResult placeResult = new RouteResult();
+		RouteResult routeResult = new RouteResult();
 		// A JSONException is reported like a failed parse: code 100 with the unfilled result.
 		try {
-			if (JsonParser.parse(result, placeResult)) {
-				owner.listener.onRouteResult(placeResult, 0);
+			if (JsonParser.parse(result, routeResult)) {
+				owner.listener.onRouteResult(routeResult, 0);
 			} else {
-				owner.listener.onRouteResult(placeResult, 100);
+				owner.listener.onRouteResult(routeResult, 100);
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
-			owner.listener.onRouteResult(placeResult, 100);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			owner.listener.onRouteResult(routeResult, 100);
 			return;
 		}
 	}
@@ -282,8 +282,8 @@ class SearchResultCallback implements SearchListener {
 			} else {
 				owner.listener.onDrivingRouteResult(drivingRoute, 100);
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			owner.listener.onDrivingRouteResult(drivingRoute, 100);
 			return;
 		}
@@ -301,8 +301,8 @@ class SearchResultCallback implements SearchListener {
 			} else {
 				owner.listener.onTransitRouteResult(transitRoute, 100);
 			}
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			owner.listener.onTransitRouteResult(transitRoute, 100);
 			return;
 		}

@@ -43,7 +43,7 @@ class LibrarySearchResultListener implements RouteResultListener {
 
     /** Code 0 reports a success here. */
     @Override
-    public void onError(int countOfCallback, int errorCode) {
+    public void onError(int operationCode, int errorCode) {
         if (errorCode != 0) {
             showError(errorCode);
         }
@@ -66,14 +66,14 @@ class LibrarySearchResultListener implements RouteResultListener {
     }
 
     @Override
-    public void onSegmentResult(RouteSegment result, int operationWithCode, int dataCode) {
+    public void onSegmentResult(RouteSegment result, int operationCode, int dataCode) {
     }
 
     @Override
-    public void onGallerySetResult(GallerySet result, int Code) {
+    public void onGallerySetResult(GallerySet result, int errorCode) {
     }
 
     @Override
-    public void onRouteRequestResult(RouteRequest result, int Code) {
+    public void onRouteRequestResult(RouteRequest result, int errorCode) {
     }
 }

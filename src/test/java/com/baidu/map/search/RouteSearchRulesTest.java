@@ -39,10 +39,10 @@ public class RouteSearchRulesTest {
         }
         public void onRouteResult(RouteResult result, int errorCode) {}
         public void onDrivingRouteResult(DrivingRoute result, int errorCode) {}
-        public void onSegmentResult(RouteSegment result, int operationWithCode, int dataCode) {}
-        public void onGallerySetResult(GallerySet result, int Code) {}
-        public void onRouteRequestResult(RouteRequest result, int Code) {}
-        public void onError(int countOfCallback, int errorCode) {}
+        public void onSegmentResult(RouteSegment result, int operationCode, int dataCode) {}
+        public void onGallerySetResult(GallerySet result, int errorCode) {}
+        public void onRouteRequestResult(RouteRequest result, int errorCode) {}
+        public void onError(int operationCode, int errorCode) {}
     }
 
     private final RouteSearchManager manager = new RouteSearchManager();
