@@ -26,7 +26,7 @@ class AppCoverListener implements ImageFetchListener {
 	}
 
 	@Override
-	public void onCancelled(String arg0, View arg1) {
+	public void onCancelled(String url, View view) {
 	}
 
 	@Override
@@ -38,11 +38,11 @@ class AppCoverListener implements ImageFetchListener {
 	}
 
 	@Override
-	public void onFailed(String arg0, View arg1, LoadError arg2) {
+	public void onFailed(String url, View view, LoadError error) {
 	}
 
 	@Override
-	public void onStarted(String arg0, View arg1) {
+	public void onStarted(String url, View view) {
 	}
 
 }

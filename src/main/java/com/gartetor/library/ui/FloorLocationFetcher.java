@@ -36,15 +36,15 @@ class FloorLocationFetcher implements Runnable {
                     // Only the first entry of corps is used; any others are ignored.
                     final JSONObject lib = corps.optJSONObject(0);
                     String name = lib.optString("corpname");
-                    double jd = lib.optDouble("longitude");
-                    double wd = lib.optDouble("latitude");
+                    double longitude = lib.optDouble("longitude");
+                    double latitude = lib.optDouble("latitude");
                     // A zero longitude or latitude leaves mapParams as it was.
-                    if (wd != 0 && jd != 0) {
+                    if (latitude != 0 && longitude != 0) {
                         activity.mapParams = new OpenMapParams();
                         activity.mapParams.setCorpId(0);
                         activity.mapParams.setName(name);
-                        activity.mapParams.setLongitude(jd);
-                        activity.mapParams.setLatitude(wd);
+                        activity.mapParams.setLongitude(longitude);
+                        activity.mapParams.setLatitude(latitude);
                         activity.mapParams.setShortName(name);
                         activity.mapParams.setCorpType(0);
                         activity.mapParams.setLogoImage(null);

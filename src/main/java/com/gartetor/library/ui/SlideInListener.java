@@ -13,7 +13,7 @@ class SlideInListener extends AnimationListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// Clearing the flag first lets the new page's first request start only once it is fully
 		// shown.
 		fragment.animating = false;
@@ -23,7 +23,7 @@ class SlideInListener extends AnimationListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		fragment.animating = true;
 	}
 

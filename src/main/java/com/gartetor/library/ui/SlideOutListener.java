@@ -16,13 +16,13 @@ class SlideOutListener extends AnimationListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// removePage clears animating and pops the stack. onAnimationStart set the flag.
 		fragment.removePage(view);
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		fragment.animating = true;
 	}
 

@@ -8,24 +8,22 @@ import android.os.Parcelable;
  */
 final class CorpInfoCreator implements Parcelable.Creator {
 
-    public final Object createFromParcel(Parcel p1){
-    	return createCorpInfo(p1);
+    public final Object createFromParcel(Parcel in){
+    	return createCorpInfo(in);
     } 
     
-    public final Object[] newArray(int p1) {
-        return newCorpInfoArray(p1);
+    public final Object[] newArray(int size) {
+        return newCorpInfoArray(size);
     } 
     
     /**
      * A typed CorpInfo array, all elements null, so callers can cast it to CorpInfo[].
      */
-    public final CorpInfo[] newCorpInfoArray(int p1){
-        CorpInfo[] localObjectArray = new CorpInfo[p1];
-        return localObjectArray;
+    public final CorpInfo[] newCorpInfoArray(int size){
+        return new CorpInfo[size];
     }
     
     public final CorpInfo createCorpInfo(Parcel in) {
-    	CorpInfo corpInfo = new CorpInfo(in);
-        return corpInfo;
+    	return new CorpInfo(in);
     }
 }

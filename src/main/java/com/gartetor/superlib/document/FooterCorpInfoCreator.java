@@ -8,24 +8,22 @@ import android.os.Parcelable;
  */
 final class FooterCorpInfoCreator implements Parcelable.Creator{
 
-    public final Object createFromParcel(Parcel p1){
-    	return createFooterCorpInfo(p1);
+    public final Object createFromParcel(Parcel in){
+    	return createFooterCorpInfo(in);
     }
     
-    public final Object[] newArray(int p1){
-        return newFooterCorpInfoArray(p1);
+    public final Object[] newArray(int size){
+        return newFooterCorpInfoArray(size);
     }
     
     /**
-     * Returns a FooterCorpInfo array of length p1, every element null, so callers can cast it.
+     * Returns a FooterCorpInfo array of length size, every element null, so callers can cast it.
      */
-    public final FooterCorpInfo[] newFooterCorpInfoArray(int p1){
-        FooterCorpInfo[] localObjectArray = new FooterCorpInfo[p1];
-        return localObjectArray;
+    public final FooterCorpInfo[] newFooterCorpInfoArray(int size){
+        return new FooterCorpInfo[size];
     }
     
     public final FooterCorpInfo createFooterCorpInfo(Parcel in){
-    	FooterCorpInfo info = new FooterCorpInfo(in);
-        return info;
+    	return new FooterCorpInfo(in);
     }
 }

@@ -8,24 +8,22 @@ import android.os.Parcelable;
  */
 final class NamedInfoCreator implements Parcelable.Creator   {
 
-    public final Object createFromParcel(Parcel p1){
-    	return createNamedInfo(p1);
+    public final Object createFromParcel(Parcel in){
+    	return createNamedInfo(in);
     } 
     
-    public final Object[] newArray(int p1) {
-        return newNamedInfoArray(p1);
+    public final Object[] newArray(int size) {
+        return newNamedInfoArray(size);
     } 
     
     /**
-     * Returns a NamedInfo array of length p1, every element null, so callers can cast it.
+     * Returns a NamedInfo array of length size, every element null, so callers can cast it.
      */
-    public final NamedInfo[] newNamedInfoArray(int p1){
-        NamedInfo[] localObjectArray = new NamedInfo[p1];
-        return localObjectArray;
+    public final NamedInfo[] newNamedInfoArray(int size){
+        return new NamedInfo[size];
     }
     
     public final NamedInfo createNamedInfo(Parcel in) {
-    	NamedInfo namedInfo = new NamedInfo(in);
-        return namedInfo;
+    	return new NamedInfo(in);
     }
 }

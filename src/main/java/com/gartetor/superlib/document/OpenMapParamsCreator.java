@@ -8,24 +8,22 @@ import android.os.Parcelable;
  */
 final class OpenMapParamsCreator implements Parcelable.Creator {
 
-    public final Object createFromParcel(Parcel p1){
-    	return createOpenMapParams(p1);
+    public final Object createFromParcel(Parcel in){
+    	return createOpenMapParams(in);
     } 
     
-    public final Object[] newArray(int p1) {
-        return newOpenMapParamsArray(p1);
+    public final Object[] newArray(int size) {
+        return newOpenMapParamsArray(size);
     } 
     
     /**
-     * Returns an OpenMapParams array of length p1, every element null, so callers can cast it.
+     * Returns an OpenMapParams array of length size, every element null, so callers can cast it.
      */
-    public final OpenMapParams[] newOpenMapParamsArray(int p1){
-        OpenMapParams[] localObjectArray = new OpenMapParams[p1];
-        return localObjectArray;
+    public final OpenMapParams[] newOpenMapParamsArray(int size){
+        return new OpenMapParams[size];
     }
     
     public final OpenMapParams createOpenMapParams(Parcel in) {
-    	OpenMapParams params = new OpenMapParams(in);
-        return params;
+    	return new OpenMapParams(in);
     }
 }

@@ -65,21 +65,21 @@ public class CorpParser {
 	public static OpenMapParams  parseMapParams(String response) {
 		// Never returns null; on bad JSON the fields set before the failure are kept and the rest
 		// keep their defaults.
-		OpenMapParams  onp = new OpenMapParams();
+		OpenMapParams  params = new OpenMapParams();
 		try {
 
 			JSONObject topNode;
 
 			topNode = new JSONObject(response);
 
-			onp.setLongitude(topNode.optDouble("longitude"));
-			onp.setLatitude(topNode.optDouble("latitude"));
-			onp.setName(topNode.optString("name"));
-			onp.setMapExtra(topNode.optString("briefIntro"));
-			onp.setMapName(topNode.optString("nearUrl"));
+			params.setLongitude(topNode.optDouble("longitude"));
+			params.setLatitude(topNode.optDouble("latitude"));
+			params.setName(topNode.optString("name"));
+			params.setMapExtra(topNode.optString("briefIntro"));
+			params.setMapName(topNode.optString("nearUrl"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return onp;
+		return params;
 	}
 }
