@@ -9,8 +9,8 @@ public class DailyPolicy extends ReportPolicy {
     private SessionState session;
     private long intervalMillis = 86400000;
 
-    public DailyPolicy(SessionState _session) {
-        session = _session;
+    public DailyPolicy(SessionState session) {
+        this.session = session;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class FifteenSecondPolicy extends ReportPolicy {
     private SessionState session;
     private final long intervalMillis = 15000;
 
-    public FifteenSecondPolicy(SessionState _session) {
-        session = _session;
+    public FifteenSecondPolicy(SessionState session) {
+        this.session = session;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class ThreeHourPolicy extends ReportPolicy {
     private SessionState session;
     private final long intervalMillis = 10800000;
 
-    public ThreeHourPolicy(SessionState _session) {
-        session = _session;
+    public ThreeHourPolicy(SessionState session) {
+        this.session = session;
     }
 
     @Override

@@ -56,8 +56,8 @@ public class StatisticsManager {
 		}
 	}
 
-	public void setProvider(UserInfoProvider p) {
-		this.provider = p;
+	public void setProvider(UserInfoProvider provider) {
+		this.provider = provider;
 	}
 	
 	public String getUserName() {

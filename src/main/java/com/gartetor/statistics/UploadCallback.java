@@ -28,7 +28,7 @@ class UploadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onUpdateProgress(Object result) {
+	public void onUpdateProgress(Object progress) {
 
 	}
 

@@ -8,7 +8,6 @@ import com.gartetor.task.MyAsyncTask;
 import com.gartetor.task.TaskCallback;
 import com.gartetor.util.HttpUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -20,8 +19,7 @@ public class UploadTask extends MyAsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		StatisticInfo info = (StatisticInfo) result;
-		deliverResult(info);
+		deliverResult((StatisticInfo) result);
 	}
 
 	@Override
@@ -29,8 +27,7 @@ public class UploadTask extends MyAsyncTask {
 		// This cast works only while start is given a StatisticInfo[]. Only the first element is
 		// sent.
 		StatisticInfo[] items = (StatisticInfo[]) params;
-		StatisticInfo info = validateAndSend(items);
-		return info;
+		return validateAndSend(items);
 	}
 
 	public UploadTask(Context context) {
@@ -44,7 +41,7 @@ public class UploadTask extends MyAsyncTask {
 			return null;
 		StatisticsManager manager = StatisticsManager.getInstance(context);
 		String account = manager.getUserName();
-		int cid = manager.getUserId();
+		int userId = manager.getUserId();
 		// Entries with an empty user name, or "guest" in any case, are sent without the user's
 		// cookie and without any account check.
 		if (TextUtils.isEmpty(info.getUserName()) ||
@@ -52,22 +49,20 @@ public class UploadTask extends MyAsyncTask {
 			if (info.getMethod().equals("GET")) {
 				result = HttpUtils.httpGetNoCookie(info.getUrl());
 			} else if (info.getMethod().equals("POST")) {
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params = HttpUtils.parseParams(info.getParams());
+				List<NameValuePair> params = HttpUtils.parseParams(info.getParams());
 				result = HttpUtils.httpPostCookie(info.getUrl(), params, false);
 			}
 		} else {
 			// A user's entry is sent only while that same account name and id are signed in.
 			// Otherwise null is returned and the row stays for a later attempt.
 			if (TextUtils.isEmpty(account)
-					|| !account.equals(info.getUserName()) || cid != info.getUserId()) {
+					|| !account.equals(info.getUserName()) || userId != info.getUserId()) {
 				return null;
 			}
 			if (info.getMethod().equals("GET")) {
 				result = HttpUtils.httpGet(info.getUrl());
 			} else if (info.getMethod().equals("POST")) {
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params = HttpUtils.parseParams(info.getParams());
+				List<NameValuePair> params = HttpUtils.parseParams(info.getParams());
 				result = HttpUtils.httpPost(info.getUrl(), params);
 			}
 		}

@@ -64,13 +64,13 @@ public class SchoolDetailTask extends BaseAsyncTask {
 				if (Integer.parseInt(schoolId) == school.getSchoolId()) {
 					// Only these five fields are copied, so the rest of the stored record is kept;
 					// the loop stops at the first match.
-					SchoolInfo temp =  schoolDao.getSchool(Integer.parseInt(schoolId));
-					temp.setPhoneOpacUrl(school.getPhoneOpacUrl());
-					temp.setAbbreviation(school.getAbbreviation());
-					temp.setLoginNoteFirst(school.getLoginNoteFirst());
-					temp.setLoginNoteSecond(school.getLoginNoteSecond());
-					temp.setLoginNoteThird(school.getLoginNoteThird());
-					schoolDao.saveSchool(temp);
+					SchoolInfo storedSchool = schoolDao.getSchool(Integer.parseInt(schoolId));
+					storedSchool.setPhoneOpacUrl(school.getPhoneOpacUrl());
+					storedSchool.setAbbreviation(school.getAbbreviation());
+					storedSchool.setLoginNoteFirst(school.getLoginNoteFirst());
+					storedSchool.setLoginNoteSecond(school.getLoginNoteSecond());
+					storedSchool.setLoginNoteThird(school.getLoginNoteThird());
+					schoolDao.saveSchool(storedSchool);
 					break;
 				}
 			}
@@ -180,8 +180,8 @@ public class SchoolDetailTask extends BaseAsyncTask {
 			try {
 				// On an early return, entries added so far stay in the lists.
 				showNode = (JSONObject) showList.get(i);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				return "解析结构错误";
 			}
 			String type = showNode.optString("dataType");

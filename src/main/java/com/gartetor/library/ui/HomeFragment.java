@@ -983,7 +983,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     public void onBlankLongClick() {
         if (!adapter.isEditMode()) {
             adapter.setEditMode(true);
-            gridView.setmEditMode(true);
+            gridView.setEditMode(true);
             adapter.notifyDataSetChanged();
 
             editBar.setVisibility(View.VISIBLE);
@@ -1044,7 +1044,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
         } else if (id == R.id.btn_done) {
             if (adapter.isEditMode()) {
                 adapter.setEditMode(false);
-                gridView.setmEditMode(false);
+                gridView.setEditMode(false);
                 adapter.notifyDataSetChanged();
 
                 editBar.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class StaggeredGridView extends ViewGroup {
 		requestLayout();
 	}
 
-	public void setmEditMode(boolean editMode) {
+	public void setEditMode(boolean editMode) {
 		this.editMode = editMode;
 	}
 

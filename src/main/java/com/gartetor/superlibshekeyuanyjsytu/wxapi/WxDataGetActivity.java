@@ -65,26 +65,26 @@ public class WxDataGetActivity extends BaseActivity {
 				String d = uri.getQueryParameter("d");
 				String dxNumber = uri.getQueryParameter("dxNumber");
 				String languageType = uri.getQueryParameter("languageType");
-				Bundle bundle2 = new Bundle();
-				bundle2.putCharSequence(BookDetailActivity.EXTRA_D, d);
-				bundle2.putCharSequence(BookDetailActivity.EXTRA_DX_NUMBER, dxNumber);
+				Bundle bookExtras = new Bundle();
+				bookExtras.putCharSequence(BookDetailActivity.EXTRA_D, d);
+				bookExtras.putCharSequence(BookDetailActivity.EXTRA_DX_NUMBER, dxNumber);
 				// languageType must be present; "0" marks Chinese.
-				bundle2.putBoolean(BookDetailActivity.EXTRA_LANGUAGE_CHINESE, languageType.equals("0"));
-				bundle2.putInt("_key_WeiXinLoading_type", 1);
+				bookExtras.putBoolean(BookDetailActivity.EXTRA_LANGUAGE_CHINESE, languageType.equals("0"));
+				bookExtras.putInt("_key_WeiXinLoading_type", 1);
 				intent = new Intent();
-				intent.putExtras(bundle2);
+				intent.putExtras(bookExtras);
 				intent.setClass(this, WeiXinLoadingActivity.class);
 			} else if (shareMediaType == 2) {
 				String d = uri.getQueryParameter("d");
 				String dxNumber = uri.getQueryParameter("dxNumber");
 				String languageType = uri.getQueryParameter("languageType");
-				Bundle bundle2 = new Bundle();
-				bundle2.putCharSequence(JournalDetailActivity.EXTRA_D, d);
-				bundle2.putCharSequence(JournalDetailActivity.EXTRA_DX_NUMBER, dxNumber);
-				bundle2.putBoolean("JournalDetailActivity_lanuage_chinese", languageType.equals("0"));
-				bundle2.putInt(JournalDetailActivity.EXTRA_TYPE, 3);
+				Bundle journalExtras = new Bundle();
+				journalExtras.putCharSequence(JournalDetailActivity.EXTRA_D, d);
+				journalExtras.putCharSequence(JournalDetailActivity.EXTRA_DX_NUMBER, dxNumber);
+				journalExtras.putBoolean("JournalDetailActivity_lanuage_chinese", languageType.equals("0"));
+				journalExtras.putInt(JournalDetailActivity.EXTRA_TYPE, 3);
 				intent = new Intent();
-				intent.putExtras(bundle2);
+				intent.putExtras(journalExtras);
 				intent.setClass(this, JournalDetailActivity.class);
 			} else if (shareMediaType == 3) {
 				String json = null;
