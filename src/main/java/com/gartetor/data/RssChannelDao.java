@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The subscribed channels of each school and user, in their order. Reads go to the current user
- * and school (switchUser); orgSign, the school's name, travels with the school id, which alone
+ * and school (switchUser); schoolName, the school's name, travels with the school id, which alone
  * keys the rows.
  */
 public class RssChannelDao extends SQLiteOpenHelper {
@@ -113,14 +113,14 @@ public class RssChannelDao extends SQLiteOpenHelper {
 	}
 
 	/** Gives the current user's channels of the school the positions of cataIds. */
-	public synchronized void saveOrder(List<String> cataIds, int orgId, String orgSign) {
+	public synchronized void saveOrder(List<String> cataIds, int schoolId, String schoolName) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
 		try {
 			for (int i = 0; i < cataIds.size(); i++) {
 				ContentValues values = new ContentValues();
 				values.put("position", i);
-				db.update(TABLE, values, KEY + " AND cata_id = ?", args(orgId, userId, cataIds.get(i)));
+				db.update(TABLE, values, KEY + " AND cata_id = ?", args(schoolId, userId, cataIds.get(i)));
 			}
 			db.setTransactionSuccessful();
 		} finally {
@@ -128,8 +128,8 @@ public class RssChannelDao extends SQLiteOpenHelper {
 		}
 	}
 
-	public synchronized void deleteChannel(String cataId, int orgId, String orgSign) {
-		getWritableDatabase().delete(TABLE, KEY + " AND cata_id = ?", args(orgId, userId, cataId));
+	public synchronized void deleteChannel(String cataId, int schoolId, String schoolName) {
+		getWritableDatabase().delete(TABLE, KEY + " AND cata_id = ?", args(schoolId, userId, cataId));
 	}
 
 	public synchronized boolean exists(String uuid, int schoolId, String userId) {

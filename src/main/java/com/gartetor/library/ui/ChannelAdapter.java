@@ -47,7 +47,7 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 	private DisplayImageOptions displayOptions;
 	SharedPreferences prefs;
 	
-	private int screenWidth;
+	private int gridHeight;
 	private int spacing;
 	
 	Context context;
@@ -66,7 +66,7 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 		itemActionListener = listener;
 	}
 	
-	public ChannelAdapter(Context context, List<RssChannelInfo> channels, int screenWidth) {
+	public ChannelAdapter(Context context, List<RssChannelInfo> channels, int gridHeight) {
 		super(context, R.layout.channel_item, channels);
 		this.context = context;
 		// Bound to the constructing thread's Looper, so the adapter must be created on a thread
@@ -74,7 +74,7 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 		handler = new Handler();
 		
 		this.channels = channels;
-		this.screenWidth = screenWidth;
+		this.gridHeight = gridHeight;
 		this.spacing = ScreenUtil.dpToPx(context, 6f);
 		this.inflater = LayoutInflater.from(context);
 		
@@ -134,9 +134,9 @@ public class ChannelAdapter extends ArrayAdapter<RssChannelInfo>{
 	private ChannelViewHolder createViewHolder(int position, View convertView) {
 		ChannelViewHolder holder = new ChannelViewHolder();
 		holder.container = (RelativeLayout) convertView.findViewById(R.id.container);
-		// Tile height from screen width: with 1080 px and 18 px spacing, (1080 - 72) / 4.5 = 224
+		// Tile height from the grid height: with 1080 px and 18 px spacing, (1080 - 72) / 4.5 = 224
 		// px.
-		int height = (int) ((screenWidth - spacing * 4) / 4.5f);
+		int height = (int) ((gridHeight - spacing * 4) / 4.5f);
 		ViewGroup.LayoutParams containerParams = holder.container.getLayoutParams();
 		containerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		containerParams.height = height;

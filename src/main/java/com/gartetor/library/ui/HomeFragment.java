@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     private String lastSchoolName;
 
     private SchoolInfoManager schoolService;
-    private SchoolDao accountHelper;
+    private SchoolDao schoolDao;
     private boolean paused;
 
     RssCloudBinder cloudBinder;
@@ -175,7 +175,7 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
 
         handler = new Handler();
 
-        accountHelper = SchoolDao.getInstance(getActivity().getApplicationContext());
+        schoolDao = SchoolDao.getInstance(getActivity().getApplicationContext());
         lastSchoolName = SchoolPrefs.getSchoolName(activity);
         application = (LibraryApplication) getActivity().getApplication();
 
@@ -339,10 +339,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
                     oper = new LaunchOperation(intent, R.anim.slide_left_in, R.anim.slide_right_out);
 
                 } else {
-                    int so = info.getOpenType();
                     Intent intent = new Intent(getActivity(), WebAppViewerJLActivity.class);
                     WebViewerParams params = new WebViewerParams();
-                    params.setOpenType(so);
+                    params.setOpenType(info.getOpenType());
                     params.setUrl(info.getUrl());
                     params.setTitle(info.getTitle());
                     intent.putExtra("webViewerParams", params);
@@ -569,8 +568,8 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
     }
 
     protected void addChannel(RssCollectionsInfo rss) {
-        RssChannelInfo chl = RssInfoConverter.toChannelInfo(rss);
-        channelList.add(chl);
+        RssChannelInfo channel = RssInfoConverter.toChannelInfo(rss);
+        channelList.add(channel);
     }
 
     @Override
@@ -780,11 +779,11 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
             }
         }
 
-        int orgId = SchoolPrefs.getSchoolId(activity);
-        String orgSign = SchoolPrefs.getSchoolName(activity);
+        int schoolId = SchoolPrefs.getSchoolId(activity);
+        String schoolName = SchoolPrefs.getSchoolName(activity);
 
         if (channelStore != null) {
-            channelStore.saveOrder(cataids, orgId, orgSign);
+            channelStore.saveOrder(cataids, schoolId, schoolName);
         }
     }
 
@@ -799,9 +798,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
         }
         int orgId = SchoolPrefs.getOrgId(activity);
         int schoolId = SchoolPrefs.getSchoolId(activity);
-        String capacity = SchoolPrefs.getSchoolName(activity);
+        String schoolName = SchoolPrefs.getSchoolName(activity);
 
-        schoolService.load(orgId, schoolId, capacity, activity);
+        schoolService.load(orgId, schoolId, schoolName, activity);
     }
 
     private void handleCaptureResult(Intent intent) {
@@ -818,9 +817,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
                 getActivity().startActivityForResult(i, 993);
             } else if(ScanResultUtil.isUrl(result)){
 
-                Intent ii = new Intent(Intent.ACTION_VIEW);
-                ii.setData(Uri.parse(result));
-                startActivity(ii);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                viewIntent.setData(Uri.parse(result));
+                startActivity(viewIntent);
             } else if(ScanResultUtil.parseIsbn(result)!=null){
                 // pendingLaunch is set before the login check. When loginChecker is not bound yet,
                 // nothing starts and the operation stays pending until a 992 result with
@@ -887,9 +886,9 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
             return newer;
         }
 
-        String pref = AppPrefs.getIgnoredVersion(activity);
+        String ignoredVersion = AppPrefs.getIgnoredVersion(activity);
 
-        if (Global.verName.equals(pref)) {
+        if (Global.verName.equals(ignoredVersion)) {
             return newer;
         }
 
@@ -998,10 +997,10 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
      * deleted. channelList is left as it is.
      */
     @Override
-    public void onChannelButtonClick(int position, RssChannelInfo chl) {
+    public void onChannelButtonClick(int position, RssChannelInfo channel) {
         if (position < 0 || position == displayList.size()) {
             return;
-        } else if (chl == null) {
+        } else if (channel == null) {
             return;
         }
 
@@ -1009,22 +1008,21 @@ public class HomeFragment extends Fragment implements ServiceConnection, View.On
         adapter.notifyDataSetChanged();
 
         if (channelStore != null) {
-            int orgId = SchoolPrefs.getSchoolId(activity);
-            String orgSign = SchoolPrefs.getSchoolName(activity);
-            channelStore.deleteChannel(chl.getCataId(), orgId, orgSign);
+            int schoolId = SchoolPrefs.getSchoolId(activity);
+            String schoolName = SchoolPrefs.getSchoolName(activity);
+            channelStore.deleteChannel(channel.getCataId(), schoolId, schoolName);
         }
 
         if (cloudBinder != null) {
-            cloudBinder.removeChannel(chl.getCataId(), chl.getResourceType());
+            cloudBinder.removeChannel(channel.getCataId(), channel.getResourceType());
         }
 
         activity.sendBroadcast(new Intent("action_br_remove_static_fragment").putExtra("tag", "subscription"));
 
         // delete the downloaded cover (IconLoadListener saves it at the cover path)
-        String fBase = StoragePaths.getCoverPath(chl.getCataId());
-        File nFile = new File(fBase);
-        if (nFile.exists()) {
-        	nFile.delete();
+        File cover = new File(StoragePaths.getCoverPath(channel.getCataId()));
+        if (cover.exists()) {
+        	cover.delete();
         }
     }
 

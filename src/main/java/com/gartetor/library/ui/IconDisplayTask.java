@@ -5,17 +5,17 @@ package com.gartetor.library.ui;
  */
 class IconDisplayTask implements Runnable {
 	
-	final IconLoadTask task;
+	final IconLoadTask loadTask;
 	final String iconUrl;
 	
-	IconDisplayTask(IconLoadTask task, String iconUrl) {
-		this.task = task;
+	IconDisplayTask(IconLoadTask loadTask, String iconUrl) {
+		this.loadTask = loadTask;
 		this.iconUrl = iconUrl;
 	}
 
 	@Override
 	public void run() {
-		task.adapter.imageLoader.loadImage(iconUrl, new IconLoadListener(this));
+		loadTask.adapter.imageLoader.loadImage(iconUrl, new IconLoadListener(this));
 	}
 	
 }

@@ -10,10 +10,10 @@ import com.gartetor.superlibshekeyuanyjsytu.util.StoragePaths;
 import java.io.File;
 
 class IconLoadListener extends BaseLoadingListener {
-	final IconDisplayTask task;
+	final IconDisplayTask displayTask;
 	
-	IconLoadListener(IconDisplayTask task) {
-		this.task = task;
+	IconLoadListener(IconDisplayTask displayTask) {
+		this.displayTask = displayTask;
 	}
 
 	@Override
@@ -21,19 +21,19 @@ class IconLoadListener extends BaseLoadingListener {
 		// A null bitmap changes nothing, and the timestamp stays as it was so a later bind can try
 		// again.
 		if (loadedImage != null) {
-			if (task.task.holder != null) {
-				if (task.task.channel.getResourceType() == 5) {
-					task.task.holder.background.setImageBitmap(loadedImage);
-					task.task.holder.frontIcon.setVisibility(View.GONE);
-					task.task.holder.backIcon.setVisibility(View.GONE);
+			if (displayTask.loadTask.holder != null) {
+				if (displayTask.loadTask.channel.getResourceType() == 5) {
+					displayTask.loadTask.holder.background.setImageBitmap(loadedImage);
+					displayTask.loadTask.holder.frontIcon.setVisibility(View.GONE);
+					displayTask.loadTask.holder.backIcon.setVisibility(View.GONE);
 				} else {
-					task.task.holder.frontIcon.setImageBitmap(loadedImage);
-					task.task.holder.backIcon.setImageBitmap(loadedImage);
+					displayTask.loadTask.holder.frontIcon.setImageBitmap(loadedImage);
+					displayTask.loadTask.holder.backIcon.setImageBitmap(loadedImage);
 				}
 			}
 			// Written to the same path loadIcon reads, replacing any older file; mkdir creates
 			// only the last missing directory.
-			File imgFile = new File(StoragePaths.getCoverPath(task.task.channel.getKey()));
+			File imgFile = new File(StoragePaths.getCoverPath(displayTask.loadTask.channel.getKey()));
 			File collectionDir = new File(imgFile.getParent());
 			if (!collectionDir.exists()) {
 				collectionDir.mkdir();
@@ -41,9 +41,9 @@ class IconLoadListener extends BaseLoadingListener {
 			if (imgFile.exists()) {
 				imgFile.delete();
 			}
-			BitmapUtil.saveBitmap(task.task.adapter.context, loadedImage, imgFile);
+			BitmapUtil.saveBitmap(displayTask.loadTask.adapter.context, loadedImage, imgFile);
 			// Restarts the shared 24-hour window checked in loadIcon.
-			task.task.adapter.prefs.edit()
+			displayTask.loadTask.adapter.prefs.edit()
 					.putLong("last_load_icon_time", System.currentTimeMillis())
 					.commit();
 		}

@@ -37,9 +37,9 @@ class IconLoadTask implements Runnable {
 		if (cover == null) {
 			String column = channel.getKey();
 			String newUrl = String.format(UrlConstants.CHANNEL_ICON_URL, column);
-			IconInfo appInfo = NetParser.parseIconInfo(newUrl);
-			if (appInfo != null) {
-				cover = appInfo.getIconUrl();
+			IconInfo iconInfo = NetParser.parseIconInfo(newUrl);
+			if (iconInfo != null) {
+				cover = iconInfo.getIconUrl();
 			}
 		}
 		// Nothing is posted when no URL was found, leaving the current icon.
