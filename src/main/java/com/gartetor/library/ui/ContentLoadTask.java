@@ -31,10 +31,10 @@ class ContentLoadTask extends TaskListenerAdapter {
 	public void onPostExecute(Object object) {
 		fragment.notifyPage(page);
 		PageResult pageResult = (PageResult) object;
-		// Example: pageCount 3 with page 1 clears hasMore so scrolling may load page 2. Otherwise
-		// the footer is dropped and no further loads happen.
+		// Example: pageCount 3 with page 1 clears loadMoreBlocked so scrolling may load page 2.
+		// Otherwise the footer is dropped and no further loads happen.
 		if (pageResult.getPageCount() > page.page) {
-			page.hasMore = false;
+			page.loadMoreBlocked = false;
 		} else {
 			page.listView.setFooterDividersEnabled(true);
 			page.listView.removeFooterView(page.footerView);
@@ -42,7 +42,7 @@ class ContentLoadTask extends TaskListenerAdapter {
 		if (page.emptyView != null) {
 			page.emptyView.setVisibility(View.GONE);
 		}
-		page.pageCount = pageResult.getTotalCount();
+		page.totalCount = pageResult.getTotalCount();
 
 		// The fragment's error view is shown only for an empty root page.
 		if (page.adapter != null && page.adapter.getCount() == 0 && fragment.pageViews.size() <= 1) {

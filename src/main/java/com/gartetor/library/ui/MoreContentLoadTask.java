@@ -24,15 +24,15 @@ class MoreContentLoadTask extends TaskListenerAdapter {
 	public void onPostExecute(Object object) {
 		fragment.notifyPage(page);
 		PageResult pageResult = (PageResult) object;
-		// On the last page hasMore stays true, so onScroll never asks again.
+		// On the last page loadMoreBlocked stays true, so onScroll never asks again.
 		if (pageResult.getPageCount() > page.page) {
-			page.hasMore = false;
+			page.loadMoreBlocked = false;
 		}
 		// Null once resetPage has run for a removed page.
 		if (page.footerLayout != null) {
 			page.footerLayout.setVisibility(View.GONE);
 		}
-		page.pageCount = pageResult.getTotalCount();
+		page.totalCount = pageResult.getTotalCount();
 	}
 
 }

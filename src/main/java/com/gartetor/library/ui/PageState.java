@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.gartetor.logic.ResourceListLoader;
 
 /**
- * Per-page list state. page starts at 1, and hasMore starts true so no load-more happens before
- * the first result.
+ * Per-page list state. page starts at 1, and loadMoreBlocked starts true so no load-more happens
+ * before the first result.
  */
 class PageState {
 
 	final SubscriptionFragment owner;
 	int page;
 	boolean finished;
-	boolean hasMore;
+	boolean loadMoreBlocked;
 	String urlTemplate;
 	int cataType;
 	String cataId;
@@ -30,7 +30,7 @@ class PageState {
 	View emptyView;
 	View footerView;
 	RelativeLayout footerLayout;
-	int pageCount;
+	int totalCount;
 	ResourceListLoader contentTask;
 	ResourceListLoader moreTask;
 
@@ -38,7 +38,7 @@ class PageState {
 		this.owner = owner;
 		this.finished = false;
 		this.page = 1;
-		this.hasMore = true;
+		this.loadMoreBlocked = true;
 	}
 
 }

@@ -16,10 +16,10 @@ class ReloadClickListener implements View.OnClickListener {
 		// and reloads page 1 with a fresh loader.
 		if (fragment.pageViews.size() <= 1) { // 当前页为栏目页
 			fragment.emptyView.setVisibility(View.GONE);
-			fragment.currentPage.emptyView.setVisibility(View.VISIBLE);
-			fragment.bindLoader(fragment.currentPage);
-			fragment.currentPage.contentTask.load(new String[] { fragment.buildUrl(
-					fragment.currentPage.urlTemplate, 1), "" + fragment.currentPage.cataType });
+			fragment.rootPage.emptyView.setVisibility(View.VISIBLE);
+			fragment.bindLoader(fragment.rootPage);
+			fragment.rootPage.contentTask.load(new String[] { fragment.buildUrl(
+					fragment.rootPage.urlTemplate, 1), "" + fragment.rootPage.cataType });
 		}
 	}
 

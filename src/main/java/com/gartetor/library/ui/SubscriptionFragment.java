@@ -96,7 +96,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 	private ImageCache imageCache;
 	private ImageFetcher imageLoader = ImageFetcher.getInstance();
 
-	PageState currentPage;
+	PageState rootPage;
 	protected int startPage = 1;
 
 	private RssCloudBinder cloudService;
@@ -157,12 +157,12 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		gestureLayout.setGestureDetector(gestureDetector);
 
 		// 初始化第一页
-		currentPage = createPage(false);
+		rootPage = createPage(false);
 		// currentPage() reads this tag while titleBar is the only stack entry.
-		titleBar.setTag(currentPage);
-		currentPage.emptyView = progressView;
-		currentPage.listView = listView;
-		currentPage.adapter = adapter;
+		titleBar.setTag(rootPage);
+		rootPage.emptyView = progressView;
+		rootPage.listView = listView;
+		rootPage.adapter = adapter;
 
 		// 获得学校id和地区id
 		int schoolId = SchoolPrefs.getSchoolId(activity);
@@ -184,15 +184,15 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 
 		// The page number is not filled in here. buildUrl later substitutes it for the p_a_g_e
 		// token.
-		currentPage.urlTemplate = String.format(ApiUrls.resourceCatasUrl, AppConstants.PRODUCT_ID, districtId,
+		rootPage.urlTemplate = String.format(ApiUrls.resourceCatasUrl, AppConstants.PRODUCT_ID, districtId,
 				schoolId, AppConstants.PRODUCT_NAME, version,
 				ScreenUtil.getDisplayMetrics(activity.getApplicationContext()).densityDpi);
 
 		// -1 marks the root list and travels to the loader as its second, string argument.
-		currentPage.cataType = -1;
-		bindLoader(currentPage);
-		currentPage.contentTask.load(new String[] { buildUrl(currentPage.urlTemplate, 1),
-				"" + currentPage.cataType });
+		rootPage.cataType = -1;
+		bindLoader(rootPage);
+		rootPage.contentTask.load(new String[] { buildUrl(rootPage.urlTemplate, 1),
+				"" + rootPage.cataType });
 		
 		Intent service = new Intent(activity, RssCloudService.class);
 		// Flags 0 means this bind does not create the service. cloudService stays null until the
@@ -410,7 +410,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 	 * views.
 	 */
 	protected void resetPage(PageState state) {
-		state.hasMore = false;
+		state.loadMoreBlocked = false;
 		state.emptyView = null;
 		state.footerLayout = null;
 		state.finished = true;
@@ -429,19 +429,19 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 	}
 
 	/**
-	 * hasMore true means "don't load more". It is set before loading, so repeated scroll events
-	 * send only one request. Example: 20 rows plus the footer gives total 21, so with first 12 and
-	 * 9 visible, 12 + 9 == 21 and the next page loads. While still at the top, a load needs the
-	 * row count minus the footer to equal pageCount.
+	 * loadMoreBlocked is set before loading, so repeated scroll events send only one request.
+	 * Example: 20 rows plus the footer gives total 21, so with first 12 and 9 visible, 12 + 9 == 21
+	 * and the next page loads. While still at the top, a load needs the row count minus the footer
+	 * to equal totalCount.
 	 */
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		PageState pageState = (PageState) view.getTag();
-		if (totalItemCount > 1 && (firstVisibleItem > 0 || totalItemCount - 1 == pageState.pageCount)) {
+		if (totalItemCount > 1 && (firstVisibleItem > 0 || totalItemCount - 1 == pageState.totalCount)) {
 			boolean loadMore = firstVisibleItem + visibleItemCount == totalItemCount;
-			if (loadMore && !pageState.hasMore) {
-				pageState.hasMore = true;
+			if (loadMore && !pageState.loadMoreBlocked) {
+				pageState.loadMoreBlocked = true;
 				loadMore(pageState);
 			}
 		}

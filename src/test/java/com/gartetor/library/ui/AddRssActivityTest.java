@@ -49,7 +49,7 @@ public class AddRssActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SubscriptionFragment fragment = (SubscriptionFragment) main.getSupportFragmentManager()
 				.findFragmentByTag("subscription");
-		waitFor(() -> fragment.currentPage.adapter.getCount() == 4);
+		waitFor(() -> fragment.rootPage.adapter.getCount() == 4);
 		fragment.onItemClick(null, null, 3, 3);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals("addrss", intent.getStringExtra("cataId"));

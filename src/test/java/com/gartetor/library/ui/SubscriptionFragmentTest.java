@@ -80,7 +80,7 @@ public class SubscriptionFragmentTest {
 	@Test
 	public void browsesPagesKeepsCoversSubscribesAndTheHomeTabShowsNewChannels() throws Exception {
 		SubscriptionFragment fragment = openTab();
-		waitFor(() -> fragment.currentPage.adapter.getCount() > 0);
+		waitFor(() -> fragment.rootPage.adapter.getCount() > 0);
 		ListView root = (ListView) fragment.getView().findViewById(R.id.lvContent);
 		assertEquals(4, root.getAdapter().getCount());
 		assertEquals("新闻资讯", ((RssCataInfo) root.getAdapter().getItem(0)).getName());
@@ -147,7 +147,7 @@ public class SubscriptionFragmentTest {
 		server.route(ROOT, catalogue);
 		fragment.emptyView.performClick();
 		assertEquals(View.GONE, fragment.emptyView.getVisibility());
-		waitFor(() -> fragment.currentPage.adapter.getCount() == 4);
+		waitFor(() -> fragment.rootPage.adapter.getCount() == 4);
 		assertEquals(View.GONE, fragment.emptyView.getVisibility());
 	}
 
