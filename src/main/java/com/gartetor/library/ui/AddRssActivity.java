@@ -82,8 +82,7 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		// Blocks repeat searches before the background thread starts. The busy state stays until
 		// setLoading is called with a value other than 1.
 		setLoading(1);
-		Thread thread = new Thread(new SubmitRssRunnable(this, rssurl));
-		thread.start();
+		new Thread(new SubmitRssRunnable(this, rssurl)).start();
 	}
 	
 	void subscribe(RssChannelInfo channel) {
@@ -94,10 +93,10 @@ public class AddRssActivity extends BaseActivity implements ServiceConnection{
 		if(channelManager.exists(channel.getUuid(), SchoolPrefs.getSchoolId(getApplicationContext()), SchoolPrefs.getUserId(getApplicationContext()))) {
 			handler.obtainMessage(AddRssHandler.EVENT_ERROR, getString(R.string.already_exists)).sendToTarget();
 		} else {
-			RssAddTask mRssManager = new RssAddTask(this, channelManager);
-			mRssManager.setListener(new RssAddSuccessTask(this, channel));
+			RssAddTask addTask = new RssAddTask(this, channelManager);
+			addTask.setListener(new RssAddSuccessTask(this, channel));
 			// Adds just this one channel; the listener gets the same channel object.
-			mRssManager.addChannels(new RssChannelInfo[]{channel});
+			addTask.addChannels(new RssChannelInfo[]{channel});
 		}
 	}
 	

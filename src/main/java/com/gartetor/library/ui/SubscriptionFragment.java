@@ -153,7 +153,7 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		gestureDetector = new GestureDetector(activity, new TapListener(this, activity));
+		gestureDetector = new GestureDetector(activity, new SubscriptionBackGestureListener(this, activity));
 		gestureLayout.setGestureDetector(gestureDetector);
 
 		// 初始化第一页
@@ -546,10 +546,10 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 			return;
 		}
 
-		PageState prev = currentPage();
-		IResourceInfo object = (IResourceInfo) prev.adapter.getItem(position);
-		if (object instanceof RssCataInfo) {
-			RssCataInfo cata = (RssCataInfo) object;
+		PageState tappedPage = currentPage();
+		IResourceInfo item = (IResourceInfo) tappedPage.adapter.getItem(position);
+		if (item instanceof RssCataInfo) {
+			RssCataInfo cata = (RssCataInfo) item;
 			int type = cata.getType();
 			// Type 17 opens AddRssActivity instead of pushing a page.
 			if (type == 17) {
@@ -572,9 +572,9 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 				page.titleView.setTextColor(Color.WHITE);
 				animatePage(true);
 			}
-		} else if (object instanceof RssChannelInfo) {
-			openChannel(prev, position, object);
-		} else if (object instanceof WebAppInfo) {
+		} else if (item instanceof RssChannelInfo) {
+			openChannel(tappedPage, position, item);
+		} else if (item instanceof WebAppInfo) {
 		}
 	}
 
@@ -644,13 +644,13 @@ public class SubscriptionFragment extends Fragment implements ServiceConnection,
 	}
 
 	// 点击切换
-	private void openChannel(PageState prev, int position, IResourceInfo object) {
-		RssChannelInfo channel = (RssChannelInfo) object;
+	private void openChannel(PageState page, int position, IResourceInfo item) {
+		RssChannelInfo channel = (RssChannelInfo) item;
 		Intent intent = new Intent(activity, RssChannelContentActivity.class);
 		intent.putExtra("channelInfo", channel);
 		intent.putExtra("from", "contentCenter");
 		intent.putExtra("position", position);
-		intent.putExtra("cataId", prev.cataId);
+		intent.putExtra("cataId", page.cataId);
 		startActivityForResult(intent, 0);
 		activity.overridePendingTransition(R.anim.slide_in_left, R.anim.back_out);
 	}

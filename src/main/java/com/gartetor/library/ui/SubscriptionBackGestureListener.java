@@ -7,11 +7,11 @@ import com.gartetor.util.BackGestureListener;
 /**
  * Turns the back gesture into a single page pop. It does nothing at the root.
  */
-class TapListener extends BackGestureListener {
+class SubscriptionBackGestureListener extends BackGestureListener {
 
 	final SubscriptionFragment fragment;
 
-	TapListener(SubscriptionFragment fragment, Context context) {
+	SubscriptionBackGestureListener(SubscriptionFragment fragment, Context context) {
 		super(context);
 		this.fragment = fragment;
 	}
