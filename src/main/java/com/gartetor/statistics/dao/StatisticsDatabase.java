@@ -100,20 +100,20 @@ public class StatisticsDatabase {
 			String[] columns = definition.getColumns();
 			String[] columnTypes = definition.getColumnTypes();
 			for (int j = 0; j < columns.length; j++) {
-				String tempColumn = columns[j];
+				String column = columns[j];
 				// For example, a missing column "x" with type " TEXT" gives "ALTER TABLE t ADD x
 				// TEXT". Each missing column gets its own ALTER.
 				stringBuffer.setLength(5);
 				boolean found = false;
 				for (int k = 0; k < currentColumns.length; k++) {
 					// Column names are compared case-sensitively.
-					if (currentColumns[k].equals(tempColumn)) {
+					if (currentColumns[k].equals(column)) {
 						found = true;
 						break;
 					}
 				}
 				if (!found) {
-					stringBuffer.append(tempColumn).append(columnTypes[j]);
+					stringBuffer.append(column).append(columnTypes[j]);
 					db.execSQL("ALTER TABLE " + addTableName
 							+ stringBuffer.toString());
 				}

@@ -36,13 +36,11 @@ public class StoragePaths {
 	}
 
 	public static String getImagePath(String fileName) {
-		String path = getImagesDir() + File.separator + fileName;
-		return path;
+		return getImagesDir() + File.separator + fileName;
 	}
 
 	public static String getCoverPath(String fileName) {
-		String path = getCoversDir() + File.separator + fileName;
-		return path;
+		return getCoversDir() + File.separator + fileName;
 	}
 
 }
