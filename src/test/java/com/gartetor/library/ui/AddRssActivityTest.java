@@ -1,5 +1,6 @@
 package com.gartetor.library.ui;
 
+import static com.gartetor.library.ui.SubscriptionFragmentTest.homeTiles;
 import static com.gartetor.library.ui.SubscriptionFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gartetor.logic.RssCloudService;
 import com.gartetor.school.LoginService;
@@ -81,14 +81,7 @@ public class AddRssActivityTest {
 		main.findViewById(R.id.tab_home).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
-		waitFor(() -> {
-			for (int i = 0; home.gridView != null && i < home.gridView.getChildCount(); i++) {
-				if ("科技前沿".equals(((TextView) home.gridView.getChildAt(i).findViewById(R.id.txtTitle)).getText().toString())) {
-					return true;
-				}
-			}
-			return false;
-		});
+		waitFor(() -> homeTiles(home).contains("科技前沿"));
 	}
 
 	@Test

@@ -1,12 +1,12 @@
 package com.gartetor.library.ui;
 
+import static com.gartetor.library.ui.SubscriptionFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -56,11 +56,7 @@ public class FloorGuideActivityTest {
 	private void fetchMap(FloorGuideActivity activity) throws InterruptedException {
 		activity.findViewById(R.id.mapBtn).performClick();
 		assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
-		for (int i = 0; i < 500 && activity.loadingView.getVisibility() == View.VISIBLE; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(View.GONE, activity.loadingView.getVisibility());
+		waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.gartetor.library.ui;
 
 import static com.gartetor.library.ui.SubscriptionFragmentTest.requested;
+import static com.gartetor.library.ui.SubscriptionFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,12 +31,10 @@ import com.gartetor.superlib.R;
 import com.gartetor.superlibshekeyuanyjsytu.util.StoragePaths;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,14 +92,6 @@ public class HomeChannelsTest {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentByTag("home");
 		waitFor(() -> !tiles().isEmpty() && tiles().get(tiles().size() - 1).equals("添加"));
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The grid's tiles, top to bottom and left to right. */

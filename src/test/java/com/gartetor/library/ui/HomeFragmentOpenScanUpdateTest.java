@@ -1,5 +1,6 @@
 package com.gartetor.library.ui;
 
+import static com.gartetor.library.ui.SubscriptionFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import com.gartetor.document.WebViewerParams;
 import com.gartetor.logic.RssCloudService;
 import com.gartetor.scholarship.ui.ResourceChannelActivity;
 import com.gartetor.school.LoginService;
-import com.gartetor.school.SchoolPrefs;
 import com.gartetor.stub.ServiceHost;
 import com.gartetor.stub.StubServer;
 import com.gartetor.superlib.R;
@@ -45,8 +45,6 @@ import com.gartetor.ui.settings.FeedbackActivity;
 import com.gartetor.weibo.WeiboConfig;
 import com.google.zxing.client.android.CaptureActivity2;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,14 +88,6 @@ public class HomeFragmentOpenScanUpdateTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private Intent next() {

@@ -165,7 +165,7 @@ public class SubscriptionFragmentTest {
 		}
 	}
 
-	private static List<String> homeTiles(HomeFragment home) {
+	static List<String> homeTiles(HomeFragment home) {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < home.gridView.getChildCount(); i++) {
 			titles.add(((TextView) home.gridView.getChildAt(i).findViewById(R.id.txtTitle)).getText().toString());
