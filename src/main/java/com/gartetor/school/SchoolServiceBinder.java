@@ -43,10 +43,8 @@ public class SchoolServiceBinder extends Binder {
 		}
 	}
 
-	/** Also drops the listener from SchoolInfoManager, which was handed the same one. */
 	public void removeListener(LoginListener listener) {
 		listeners.remove(listener);
-		SchoolInfoManager.getInstance().removeListener(listener);
 	}
 
 	/**

@@ -9,21 +9,9 @@ public class StoragePaths {
 	 */
 	public static String rootDir = "/";
 
-	private static String imagesDirCache = null;
 	private static String coversDirCache = null;
 	private static String bookDirCache = null;
 	private static String mediaDirCache = null;
-
-	/**
-	 * 获得缓存的图片目录
-	 */
-	public final static String getImagesDir() {
-		if (imagesDirCache == null) {
-			// With the default "/" this gives "//images".
-			imagesDirCache = rootDir + File.separator + "images";
-		}
-		return imagesDirCache;
-	}
 
 	/**
 	 * 获得缓存的图书封面目录
@@ -33,10 +21,6 @@ public class StoragePaths {
 			coversDirCache = rootDir + File.separator + "covers";
 		}
 		return coversDirCache;
-	}
-
-	public static String getImagePath(String fileName) {
-		return getImagesDir() + File.separator + fileName;
 	}
 
 	public static String getCoverPath(String fileName) {
