@@ -2,11 +2,8 @@ package com.gartetor.ui;
 
 import android.app.Activity;
 
-/** The scholarship screens' link to the main screen that registered it. */
+/** The scholarship screens' link to the main screen; it keeps no reference to the screen. */
 public class ScholarshipCallback {
-	private final Activity activity;
-
 	public ScholarshipCallback(Activity activity) {
-		this.activity = activity;
 	}
 }
