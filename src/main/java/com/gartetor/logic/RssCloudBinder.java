@@ -67,11 +67,15 @@ public class RssCloudBinder extends Binder {
 		new MyAsyncTask() {
 			@Override
 			protected Object doInBackground(Object... params) {
-				return NetParser.parseChannels(String.format(UrlConstants.CHANNEL_SYNC_URL, schoolId, userId));
+				List<RssChannelInfo> channels = NetParser.parseChannels(String.format(UrlConstants.CHANNEL_SYNC_URL, schoolId, userId));
+				if (channels != null) {
+					channelDao.replaceChannels(channels, schoolId, userId);
+					channelDao.switchUser(userId, schoolId);
+				}
+				return channels;
 			}
 
 			@Override
-			@SuppressWarnings("unchecked")
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
 				syncing = false;
@@ -81,8 +85,6 @@ public class RssCloudBinder extends Binder {
 					}
 					return;
 				}
-				channelDao.replaceChannels((List<RssChannelInfo>) result, schoolId, userId);
-				channelDao.switchUser(userId, schoolId);
 				changed();
 				for (ChannelSyncListener listener : listeners) {
 					listener.onSyncSucceeded();
@@ -114,9 +116,10 @@ public class RssCloudBinder extends Binder {
 				"type", "17", "imgUrl", imageUrl);
 	}
 
-	/** A channel deleted from the home grid. */
+	/** A channel the home grid has already deleted from the store: tells the cloud. */
 	public void removeChannel(String cataId, int type) {
-		unsubscribe(cataId, type);
+		changed();
+		post(UrlConstants.CHANNEL_UNSUBSCRIBE_URL, "id", cataId, "type", String.valueOf(type));
 	}
 
 	private void changed() {
