@@ -26,12 +26,12 @@ class ChannelEndpoints {
 	}
 
 	/** The account's channels, in order. */
-	synchronized String channels(StubServer.Request request) throws IOException {
-		return ok(account(request));
+	synchronized String channels(StubServer.Request request) throws IOException, JSONException {
+		return StubServer.ok(account(request));
 	}
 
 	/** Adds (or replaces) the channel "id" at the end of the account's list. */
-	synchronized String subscribe(StubServer.Request request) throws IOException {
+	synchronized String subscribe(StubServer.Request request) throws IOException, JSONException {
 		JSONArray list = account(request);
 		try {
 			remove(list, request.param("id"));
@@ -41,39 +41,31 @@ class ChannelEndpoints {
 				channel.put("uuid", request.param("uuid")).put("imgUrl", request.param("imgUrl"));
 			}
 			list.put(channel);
-			return ok(null);
+			return StubServer.ok(null);
 		} catch (JSONException | NumberFormatException e) {
-			return error("bad channel");
+			return StubServer.error("bad channel");
 		}
 	}
 
-	synchronized String unsubscribe(StubServer.Request request) throws IOException {
-		return remove(account(request), request.param("id")) ? ok(null) : error("not subscribed");
+	synchronized String unsubscribe(StubServer.Request request) throws IOException, JSONException {
+		return remove(account(request), request.param("id")) ? StubServer.ok(null) : StubServer.error("not subscribed");
 	}
 
 	/** The icon of the channel "key": a cover of the logo endpoint named after it. */
-	String icon(StubServer.Request request) throws IOException {
+	String icon(StubServer.Request request) throws IOException, JSONException {
 		String key = request.param("key");
 		if (key == null || key.isEmpty()) {
-			return error("no key");
+			return StubServer.error("no key");
 		}
-		try {
-			String url = server.base() + "/apis/rss/logo?name=" + URLEncoder.encode("icon-" + key, StandardCharsets.UTF_8);
-			return ok(new JSONObject().put("iconUrl", url));
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
+		String url = server.base() + "/apis/rss/logo?name=" + URLEncoder.encode("icon-" + key, StandardCharsets.UTF_8);
+		return StubServer.ok(new JSONObject().put("iconUrl", url));
 	}
 
-	private JSONArray account(StubServer.Request request) throws IOException {
+	private JSONArray account(StubServer.Request request) throws IOException, JSONException {
 		String key = request.param("schoolid") + "/" + request.param("uid");
 		JSONArray list = accounts.get(key);
 		if (list == null) {
-			try {
-				list = new JSONObject(StubServer.data("channels.json")).getJSONArray("channels");
-			} catch (JSONException e) {
-				throw new IOException(e);
-			}
+			list = new JSONObject(StubServer.data("channels.json")).getJSONArray("channels");
 			accounts.put(key, list);
 		}
 		return list;
@@ -87,21 +79,5 @@ class ChannelEndpoints {
 			}
 		}
 		return false;
-	}
-
-	private static String ok(Object msg) throws IOException {
-		try {
-			return new JSONObject().put("result", 1).put("msg", msg == null ? "" : msg).toString();
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
-	}
-
-	private static String error(String message) throws IOException {
-		try {
-			return new JSONObject().put("result", 0).put("errorMsg", message).toString();
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
 	}
 }

@@ -33,43 +33,35 @@ class ContentEndpoints {
 	}
 
 	/** The root list: one page of the categories, each with the URL template of its own list. */
-	String catalogue(StubServer.Request request) throws IOException {
-		try {
-			JSONObject catalogue = new JSONObject(StubServer.data("catalogue.json"));
-			JSONArray categories = catalogue.getJSONArray("categories");
-			JSONArray list = new JSONArray();
-			for (int i = 0; i < categories.length(); i++) {
-				JSONObject category = new JSONObject(categories.getJSONObject(i).toString());
-				category.remove("resources");
-				category.put("url", server.base() + "/api/app/resourceList.jspx?cataid=" + category.getString("cataid")
-						+ "&page=p_a_g_e");
-				list.put(category);
-			}
-			return page(list, request.param("page"), catalogue.getInt("pageSize"));
-		} catch (JSONException e) {
-			throw new IOException(e);
+	String catalogue(StubServer.Request request) throws IOException, JSONException {
+		JSONObject catalogue = new JSONObject(StubServer.data("catalogue.json"));
+		JSONArray categories = catalogue.getJSONArray("categories");
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < categories.length(); i++) {
+			JSONObject category = categories.getJSONObject(i);
+			category.remove("resources");
+			category.put("url", server.base() + "/api/app/resourceList.jspx?cataid=" + category.getString("cataid")
+					+ "&page=p_a_g_e");
+			list.put(category);
 		}
+		return page(list, request.param("page"), catalogue.getInt("pageSize"));
 	}
 
 	/** One page of a category's channels or web apps (a web app's logoUrl points at logo). */
-	String resources(StubServer.Request request) throws IOException {
-		try {
-			JSONObject catalogue = new JSONObject(StubServer.data("catalogue.json"));
-			JSONObject category = category(catalogue, request.param("cataid"));
-			if (category == null) {
-				return null;
-			}
-			JSONArray list = category.getJSONArray("resources");
-			for (int i = 0; i < list.length(); i++) {
-				JSONObject item = list.getJSONObject(i);
-				if (category.getInt("type") == 10) {
-					item.put("logoUrl", server.base() + "/apis/rss/logo?name=" + item.remove("logo"));
-				}
-			}
-			return page(list, request.param("page"), catalogue.getInt("pageSize"));
-		} catch (JSONException e) {
-			throw new IOException(e);
+	String resources(StubServer.Request request) throws IOException, JSONException {
+		JSONObject catalogue = new JSONObject(StubServer.data("catalogue.json"));
+		JSONObject category = category(catalogue, request.param("cataid"));
+		if (category == null) {
+			return null;
 		}
+		JSONArray list = category.getJSONArray("resources");
+		for (int i = 0; i < list.length(); i++) {
+			JSONObject item = list.getJSONObject(i);
+			if (category.getInt("type") == 10) {
+				item.put("logoUrl", server.base() + "/apis/rss/logo?name=" + item.remove("logo"));
+			}
+		}
+		return page(list, request.param("page"), catalogue.getInt("pageSize"));
 	}
 
 	/** A solid PNG cover in a colour of the name's own; none without a name. */
@@ -91,43 +83,35 @@ class ContentEndpoints {
 	}
 
 	/** The RSS 2.0 feed of feeds.json's entry "name". */
-	static String feed(StubServer.Request request) throws IOException {
-		try {
-			JSONObject feed = new JSONObject(StubServer.data("feeds.json")).optJSONObject(request.param("name"));
-			if (feed == null) {
-				return null;
-			}
-			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>")
-					.append(feed.getString("title")).append("</title>");
-			JSONArray items = feed.getJSONArray("items");
-			for (int i = 0; i < items.length(); i++) {
-				xml.append("<item><title>").append(items.getString(i)).append("</title></item>");
-			}
-			return xml.append("</channel></rss>").toString();
-		} catch (JSONException e) {
-			throw new IOException(e);
+	static String feed(StubServer.Request request) throws IOException, JSONException {
+		JSONObject feed = new JSONObject(StubServer.data("feeds.json")).optJSONObject(request.param("name"));
+		if (feed == null) {
+			return null;
 		}
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>")
+				.append(feed.getString("title")).append("</title>");
+		JSONArray items = feed.getJSONArray("items");
+		for (int i = 0; i < items.length(); i++) {
+			xml.append("<item><title>").append(items.getString(i)).append("</title></item>");
+		}
+		return xml.append("</channel></rss>").toString();
 	}
 
 	/**
 	 * Reads the feed at url: result 1 with the new channel (its uuid and cataid come from the URL,
 	 * cataName is the category cataid's) when it is an RSS or Atom feed, else result 0 with errorMsg.
 	 */
-	String addRss(StubServer.Request request) throws IOException {
-		try {
-			String url = request.param("url");
-			String title = url == null ? null : feedTitle(url);
-			if (title == null) {
-				return new JSONObject().put("result", 0).put("errorMsg", "无法读取该RSS地址").toString();
-			}
-			JSONObject category = category(new JSONObject(StubServer.data("catalogue.json")), request.param("cataid"));
-			String uuid = UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString();
-			JSONObject msg = new JSONObject().put("cataName", category == null ? "" : category.getString("cataName"))
-					.put("cataid", uuid).put("name", title).put("uuid", uuid).put("url", url);
-			return new JSONObject().put("result", 1).put("msg", msg).toString();
-		} catch (JSONException e) {
-			throw new IOException(e);
+	String addRss(StubServer.Request request) throws IOException, JSONException {
+		String url = request.param("url");
+		String title = url == null ? null : feedTitle(url);
+		if (title == null) {
+			return StubServer.error("无法读取该RSS地址");
 		}
+		JSONObject category = category(new JSONObject(StubServer.data("catalogue.json")), request.param("cataid"));
+		String uuid = UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString();
+		JSONObject msg = new JSONObject().put("cataName", category == null ? "" : category.getString("cataName"))
+				.put("cataid", uuid).put("name", title).put("uuid", uuid).put("url", url);
+		return StubServer.ok(msg);
 	}
 
 	/** The title of the feed at url, or null when it can't be fetched or isn't a feed. */

@@ -14,22 +14,18 @@ import java.io.IOException;
 class NearbyLibraries {
 	static final double RADIUS_KM = 30;
 
-	static String near(StubServer.Request request) throws IOException {
+	static String near(StubServer.Request request) throws IOException, JSONException {
 		double longitude = Double.parseDouble(request.param("longitude"));
 		double latitude = Double.parseDouble(request.param("latitude"));
-		try {
-			JSONArray all = new JSONObject(StubServer.data("libraries.json")).getJSONArray("corps");
-			JSONArray near = new JSONArray();
-			for (int i = 0; i < all.length(); i++) {
-				JSONObject corp = all.getJSONObject(i);
-				if (distanceKm(latitude, longitude, corp.getDouble("latitude"), corp.getDouble("longitude")) <= RADIUS_KM) {
-					near.put(corp);
-				}
+		JSONArray all = new JSONObject(StubServer.data("libraries.json")).getJSONArray("corps");
+		JSONArray near = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject corp = all.getJSONObject(i);
+			if (distanceKm(latitude, longitude, corp.getDouble("latitude"), corp.getDouble("longitude")) <= RADIUS_KM) {
+				near.put(corp);
 			}
-			return new JSONObject().put("corps", near).toString();
-		} catch (JSONException e) {
-			throw new IOException(e);
 		}
+		return new JSONObject().put("corps", near).toString();
 	}
 
 	/** Great-circle distance (haversine, earth radius 6371 km). */

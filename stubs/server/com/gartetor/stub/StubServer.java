@@ -9,6 +9,9 @@ package com.gartetor.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,7 +33,6 @@ public class StubServer {
 		public String query;
 		public String body;
 		public Map<String, String> params = new LinkedHashMap<String, String>();
-		public Map<String, List<String>> headers;
 
 		public String param(String name) {
 			return params.get(name);
@@ -39,7 +41,7 @@ public class StubServer {
 
 	/** Answers one path; returns the body (UTF-8), or null for 404. */
 	public interface Handler {
-		String handle(Request request) throws IOException;
+		String handle(Request request) throws IOException, JSONException;
 	}
 
 	/** Answers one path with raw bytes (an image); returns null for 404. */
@@ -131,6 +133,16 @@ public class StubServer {
 		route("/apis/channel/icon", channels::icon);
 	}
 
+	/** A success reply: result 1 with msg, "" for none. */
+	static String ok(Object msg) throws JSONException {
+		return new JSONObject().put("result", 1).put("msg", msg == null ? "" : msg).toString();
+	}
+
+	/** A failure reply: result 0 with errorMsg. */
+	static String error(String message) throws JSONException {
+		return new JSONObject().put("result", 0).put("errorMsg", message).toString();
+	}
+
 	/** Points the app's URL settings at this server. */
 	public void pointSettings() {
 		com.gartetor.superlib.ApiUrls.resourceCatasUrl = base() + "/api/app/resouceCatas.jspx?productId=%d&areaId=%d&schoolId=%d&page=p_a_g_e";
@@ -162,7 +174,6 @@ public class StubServer {
 		request.method = exchange.getRequestMethod();
 		request.path = exchange.getRequestURI().getPath();
 		request.query = exchange.getRequestURI().getRawQuery();
-		request.headers = exchange.getRequestHeaders();
 		request.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
 		parse(request.query, request.params);
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -177,6 +188,8 @@ public class StubServer {
 			BytesHandler bytesHandler = byteRoutes.get(request.path);
 			answer = handler == null ? null : handler.handle(request);
 			raw = bytesHandler == null ? null : bytesHandler.handle(request);
+		} catch (JSONException e) {
+			throw new IOException(e);
 		} catch (RuntimeException e) {
 			answer = null;
 		}
