@@ -15,17 +15,15 @@ import android.widget.TextView;
 public class PlaceDetailActivity extends Activity {
 	static ImageView mainImageView;
 	static SparseArray<ImageView> imageViews;
-	private static boolean showing;
 	TextView phoneText;
 
 	static boolean isShowing() {
-		return showing;
+		return mainImageView != null;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showing = true;
 		PlaceDetailInfo info = new PlaceDetailInfo();
 		JsonParser.parse(getIntent().getStringExtra("result"), info);
 		LinearLayout layout = new LinearLayout(this);
@@ -51,7 +49,6 @@ public class PlaceDetailActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		showing = false;
 		mainImageView = null;
 		imageViews = null;
 		super.onDestroy();
